@@ -1,0 +1,7 @@
+package com.lorlebex.pixometer;
+
+/**
+ * Class triggers data binding generation.
+ */
+public class DataBindingTriggerClass {
+}
