@@ -16,6 +16,7 @@ import com.lorlebex.network.miscellaneous.DuplicateException;
 import com.lorlebex.network.miscellaneous.NetworkException;
 import com.lorlebex.network.miscellaneous.NetworkingFactory;
 import com.lorlebex.network.models.PagedHashModel;
+import com.lorlebex.network.models.UrlHashModel;
 import com.lorlebex.network.models.UserHashModel;
 import com.lorlebex.network.models.UserModel;
 import com.lorlebex.network.requests.UserPatchModel;
@@ -326,7 +327,7 @@ public class AllTrustingWebServiceManager implements WebService {
         List hashes = new ArrayList<>();
         String hash = null;
         do {
-            Call<PagedResponse> call = pixometerBackendService.getPagedUrlHashes(
+            Call<PagedResponse<UrlHashModel>> call = pixometerBackendService.getPagedUrlHashes(
                     url, 1000);
             PagedResponse response = performCallUsingRetrofit(call).body();
             // A missing body stops paging and returns the hashes collected so far, together with
@@ -439,8 +440,8 @@ public class AllTrustingWebServiceManager implements WebService {
         String activationKey = extractActivationTokenFromUri(deepLink);
         if (activationKey != null) {
             // We expect to get redirected to the completion page, so to check for success, we make sure we got redirected
-            Call<Object> call = pixometerBackendService.activateUser(deepLink.toString());
-            Response<Object> response = performCallUsingRetrofit(call);
+            Call<Void> call = pixometerBackendService.activateUser(deepLink.toString());
+            Response<Void> response = performCallUsingRetrofit(call);
             if (response.isSuccessful() && response.raw() != null && response.raw().request() != null &&
                     response.raw().request().url() != null) {
                 // Activation counts as successful only if, after redirects, the final request URL
@@ -518,17 +519,17 @@ public class AllTrustingWebServiceManager implements WebService {
 
     @Override
     public boolean resetPassword(String mail) throws NetworkException {
-        Call<Object> call = pixometerBackendService.resetUserPassword(mail);
-        Response<Object> response = performCallUsingRetrofit(call);
+        Call<Void> call = pixometerBackendService.resetUserPassword(mail);
+        Response<Void> response = performCallUsingRetrofit(call);
         return response != null && response.isSuccessful();
     }
 
     @Override
     public boolean changePassword(String userUrl, String newPasswordOne, String newPasswordTwo, String oldPassword)
             throws NetworkException {
-        Call<Object> call = pixometerBackendService.changeUserPassword(
+        Call<Void> call = pixometerBackendService.changeUserPassword(
                 userUrl, newPasswordOne, newPasswordTwo, oldPassword);
-        Response<Object> response = performCallUsingRetrofit(call);
+        Response<Void> response = performCallUsingRetrofit(call);
         return response != null && response.isSuccessful();
     }
 
@@ -552,7 +553,7 @@ public class AllTrustingWebServiceManager implements WebService {
         do {
             // Follows "next" links until one is null or empty. A page without a body ends paging
             // and keeps the results collected so far.
-            Call<PagedResponse> call = pixometerBackendService.getBuildings(url, 1000);
+            Call<PagedResponse<BuildingModel>> call = pixometerBackendService.getBuildings(url, 1000);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;
@@ -599,7 +600,7 @@ public class AllTrustingWebServiceManager implements WebService {
 
         String url = "tours/";
         do {
-            Call<PagedResponse> call = pixometerBackendService.getTours(url, 1000);
+            Call<PagedResponse<TourModel>> call = pixometerBackendService.getTours(url, 1000);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;
@@ -633,7 +634,7 @@ public class AllTrustingWebServiceManager implements WebService {
 
         String url = "meters/";
         do {
-            Call<PagedResponse> call = pixometerBackendService.getMeters(url, 1000);
+            Call<PagedResponse<MeterModel>> call = pixometerBackendService.getMeters(url, 1000);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;
@@ -679,7 +680,7 @@ public class AllTrustingWebServiceManager implements WebService {
 
         String url = "readings/";
         do {
-            Call<PagedResponse> call = pixometerBackendService.getReadings(url, 1000);
+            Call<PagedResponse<ReadingModel>> call = pixometerBackendService.getReadings(url, 1000);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;
@@ -716,8 +717,8 @@ public class AllTrustingWebServiceManager implements WebService {
 
     @Override
     public boolean deleteReading(String url) throws NetworkException {
-        Call<Object> call = pixometerBackendService.deleteReading(url);
-        Response<Object> response = performCallUsingRetrofit(call);
+        Call<Void> call = pixometerBackendService.deleteReading(url);
+        Response<Void> response = performCallUsingRetrofit(call);
         // A 404 also counts as deleted, so deleting a reading that no longer exists reports true.
         return response.isSuccessful() || response.code() == 404;
     }
@@ -745,7 +746,7 @@ public class AllTrustingWebServiceManager implements WebService {
 
         String url = "reading_requests/";
         do {
-            Call<PagedResponse> call = pixometerBackendService.getReadingRequests(url, 1000);
+            Call<PagedResponse<ReadingRequestModel>> call = pixometerBackendService.getReadingRequests(url, 1000);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;
@@ -788,7 +789,7 @@ public class AllTrustingWebServiceManager implements WebService {
 
         String url = "images/";
         do {
-            Call<PagedResponse> call = pixometerBackendService.getImages(url, 1000);
+            Call<PagedResponse<ImageModel>> call = pixometerBackendService.getImages(url, 1000);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;

@@ -457,7 +457,7 @@ public class WebServiceManager implements WebService {
 		// The token is only checked for presence; the full absolute URI is what gets sent.
 		String token = extractActivationTokenFromUri(accountActivateCompleteAbsoluteUri);
 		if (token != null) {
-			Response<UserModel> activationResponse = performCallUsingRetrofit(
+			Response<Void> activationResponse = performCallUsingRetrofit(
 					pixometerBackendService.activateUser(accountActivateCompleteAbsoluteUri.toString()));
 
 			// OkHttp follows redirects here, so raw().request() is the last request made.
@@ -534,7 +534,7 @@ public class WebServiceManager implements WebService {
 	@Override
 	public boolean resetPassword(String email) throws NetworkException {
 		// perform the call
-		Response<UserModel> resetResponse = performCallUsingRetrofit(
+		Response<Void> resetResponse = performCallUsingRetrofit(
 				pixometerBackendService.resetUserPassword(email));
 
 		return resetResponse.isSuccessful();
@@ -543,7 +543,7 @@ public class WebServiceManager implements WebService {
 	@Override
 	public boolean changePassword(String email, String newPassword, String currentPassword, String userToken) throws NetworkException {
 		// perform the call
-		Response<UserModel> response = performCallUsingRetrofit(
+		Response<Void> response = performCallUsingRetrofit(
 				pixometerBackendService.changeUserPassword(email, newPassword, currentPassword, userToken));
 
 		return response.isSuccessful();
@@ -705,7 +705,7 @@ public class WebServiceManager implements WebService {
 
 	@Override
 	public boolean deleteReading(String readingUrl) throws NetworkException {
-		Response<ResponseBody> response = performCallUsingRetrofit(pixometerBackendService.deleteReading(readingUrl));
+		Response<Void> response = performCallUsingRetrofit(pixometerBackendService.deleteReading(readingUrl));
 		return response.isSuccessful() || response.code() == 404; // successful or not found
 	}
 

@@ -43,7 +43,8 @@ public class MiaApplication extends PixometerApplication {
         // call connects the database handler with the database manager.
         new AppointmentDatabaseHandler(DatabaseManager.instance(), this);
 
-        AccountManager.sharedInstance().setTokenExpirationListener(new TokenExpirationAlarm());
+        // Also arms the expiry alarm of a token stored by an earlier run.
+        AccountManager.sharedInstance().initialize(getApplicationContext(), new TokenExpirationAlarm());
 
         new SyncNotification(getApplicationContext()).registerReceiver();
 

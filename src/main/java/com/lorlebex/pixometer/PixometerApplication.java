@@ -60,9 +60,6 @@ public class PixometerApplication extends Application {
         // Save the current instance
         instance = this;
 
-        //Register activity lifecycle callback
-        registerActivityLifecycleCallbacks(new PixometerLifecycleHandler(this));
-
         MeterFallback.load(this);
 
         //Start DatabaseManager
@@ -105,6 +102,9 @@ public class PixometerApplication extends Application {
 
         //Start Network
         Network.init(this, "https://service.example/", false, true, BuildConfig.USER_CREATOR_TOKEN);
+
+        //Register activity lifecycle callback (after Network.init: it starts the sync alarm)
+        registerActivityLifecycleCallbacks(new PixometerLifecycleHandler(this));
 
 
         //Configure the server environments

@@ -141,6 +141,8 @@ public class PixometerLifecycleHandler implements Application.ActivityLifecycleC
                     } else {
                         LogUtils.logError(TAG, "Could not start SpeechService!");
                     }
+                    // Start the application running alarm (periodic sync while the app runs).
+                    mActiveAlarm.startAlarm(mContext);
 
                 } catch (IllegalStateException e) {
                     LogUtils.logError(TAG, "Could not start services. Will try again later.");

@@ -28,7 +28,7 @@ public class MeterFallback {
     public static void load(Context context) {
         try {
             InputStream is = context.getAssets().open("meter_fallback.json");
-            meterFallbackVersion = JsonUtils.networkGson.fromJson(new BufferedReader(new InputStreamReader(is)), MeterFallbackVersion.class);
+            meterFallbackVersion = JsonUtils.roomGson.fromJson(new BufferedReader(new InputStreamReader(is)), MeterFallbackVersion.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -57,13 +57,13 @@ public class ActionItemsListSource extends CustomizationSource {
         if (!TextUtils.isEmpty(swipeActionList)) {
             // Each source keeps its latest list in a field, so an update from one can be merged
             // with the last value of the other. The other field may still be null at this point.
-            menuActions.addSource(getTransformationMap(databaseUI, context, swipeActionList, ActionItemsListType, new ArrayList<>()), swipeItems -> {
+            menuActions.addSource(getTransformationMap(databaseUI, context, swipeActionList, ActionItemsListType, new ArrayList<ActionItem>()), swipeItems -> {
                 this.swipeActionList = swipeItems;
                 menuActions.setValue(ListUtils.mergeLists(this.swipeActionList, this.menuActionsList));
             });
         }
         if (!TextUtils.isEmpty(contextMenuList)) {
-            menuActions.addSource(getTransformationMap(databaseUI, context, contextMenuList, ActionItemsListType, new ArrayList<>()), menuItems -> {
+            menuActions.addSource(getTransformationMap(databaseUI, context, contextMenuList, ActionItemsListType, new ArrayList<ActionItem>()), menuItems -> {
                 this.menuActionsList = menuItems;
                 menuActions.setValue(ListUtils.mergeLists(this.swipeActionList, this.menuActionsList));
             });

@@ -24,6 +24,7 @@ import com.lorlebex.database.models.ReadingModel;
 import com.lorlebex.database.models.ReadingWithMeter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -368,7 +369,7 @@ public final class ReadingDao_Impl extends ReadingDao {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfResults);
         _result.setResults(ResultListConverter.toResult(_tmp));
-        final Set<Long> _tmpImageMetaIds;
+        final HashSet<Long> _tmpImageMetaIds;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfImageMetaIds);
         _tmpImageMetaIds = LongSetConverter.toLongSet(_tmp_1);
@@ -465,7 +466,7 @@ public final class ReadingDao_Impl extends ReadingDao {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfResults);
         _item.setResults(ResultListConverter.toResult(_tmp));
-        final Set<Long> _tmpImageMetaIds;
+        final HashSet<Long> _tmpImageMetaIds;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfImageMetaIds);
         _tmpImageMetaIds = LongSetConverter.toLongSet(_tmp_1);
@@ -600,7 +601,7 @@ public final class ReadingDao_Impl extends ReadingDao {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfResults);
         _item.setResults(ResultListConverter.toResult(_tmp));
-        final Set<Long> _tmpImageMetaIds;
+        final HashSet<Long> _tmpImageMetaIds;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfImageMetaIds);
         _tmpImageMetaIds = LongSetConverter.toLongSet(_tmp_1);
@@ -701,7 +702,7 @@ public final class ReadingDao_Impl extends ReadingDao {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfResults);
         _item.setResults(ResultListConverter.toResult(_tmp));
-        final Set<Long> _tmpImageMetaIds;
+        final HashSet<Long> _tmpImageMetaIds;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfImageMetaIds);
         _tmpImageMetaIds = LongSetConverter.toLongSet(_tmp_1);
@@ -808,7 +809,7 @@ public final class ReadingDao_Impl extends ReadingDao {
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfResults);
             _item.setResults(ResultListConverter.toResult(_tmp));
-            final Set<Long> _tmpImageMetaIds;
+            final HashSet<Long> _tmpImageMetaIds;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfImageMetaIds);
             _tmpImageMetaIds = LongSetConverter.toLongSet(_tmp_1);
@@ -911,7 +912,7 @@ public final class ReadingDao_Impl extends ReadingDao {
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfResults);
             _item.setResults(ResultListConverter.toResult(_tmp));
-            final Set<Long> _tmpImageMetaIds;
+            final HashSet<Long> _tmpImageMetaIds;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfImageMetaIds);
             _tmpImageMetaIds = LongSetConverter.toLongSet(_tmp_1);
@@ -1006,7 +1007,7 @@ public final class ReadingDao_Impl extends ReadingDao {
         final String _tmpChangedHash;
         _tmpChangedHash = _cursor.getString(_cursorIndexOfChangedHash);
         _item.setChangedHash(_tmpChangedHash);
-        final Set<Long> _tmpImageMetaIds;
+        final HashSet<Long> _tmpImageMetaIds;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfImageMetaIds);
         _tmpImageMetaIds = LongSetConverter.toLongSet(_tmp_1);
@@ -1105,7 +1106,7 @@ public final class ReadingDao_Impl extends ReadingDao {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfResults);
         _result.setResults(ResultListConverter.toResult(_tmp));
-        final Set<Long> _tmpImageMetaIds;
+        final HashSet<Long> _tmpImageMetaIds;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfImageMetaIds);
         _tmpImageMetaIds = LongSetConverter.toLongSet(_tmp_1);
@@ -1212,7 +1213,7 @@ public final class ReadingDao_Impl extends ReadingDao {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfResults);
         _item.setResults(ResultListConverter.toResult(_tmp));
-        final Set<Long> _tmpImageMetaIds;
+        final HashSet<Long> _tmpImageMetaIds;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfImageMetaIds);
         _tmpImageMetaIds = LongSetConverter.toLongSet(_tmp_1);
@@ -1407,7 +1408,7 @@ public final class ReadingDao_Impl extends ReadingDao {
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfResults);
                 _tmpReading.setResults(ResultListConverter.toResult(_tmp));
-                final Set<Long> _tmpImageMetaIds;
+                final HashSet<Long> _tmpImageMetaIds;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfImageMetaIds);
                 _tmpImageMetaIds = LongSetConverter.toLongSet(_tmp_1);
@@ -1545,7 +1546,7 @@ public final class ReadingDao_Impl extends ReadingDao {
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfResults);
                 _tmpReading.setResults(ResultListConverter.toResult(_tmp));
-                final Set<Long> _tmpImageMetaIds;
+                final HashSet<Long> _tmpImageMetaIds;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfImageMetaIds);
                 _tmpImageMetaIds = LongSetConverter.toLongSet(_tmp_1);

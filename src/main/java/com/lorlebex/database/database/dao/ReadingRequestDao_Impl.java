@@ -291,7 +291,8 @@ public final class ReadingRequestDao_Impl extends ReadingRequestDao {
           stmt.bindString(14, value.getStatusNote());
         }
         if (value.getStatusNoteText() == null) {
-          stmt.bindNull(15);
+          // status_note_text is NOT NULL; a null from the server is stored as "".
+          stmt.bindString(15, "");
         } else {
           stmt.bindString(15, value.getStatusNoteText());
         }

@@ -629,6 +629,16 @@ public class MapFragment extends BaseFragment
             return mPosition;
         }
 
+        @Override
+        public String getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getSnippet() {
+            return null;
+        }
+
         BuildingModel getBuilding() {
             return building;
         }

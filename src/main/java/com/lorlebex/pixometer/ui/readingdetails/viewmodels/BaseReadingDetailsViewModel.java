@@ -459,7 +459,7 @@ public class BaseReadingDetailsViewModel extends PixometerViewModel {
     public void validateResults() {
         boolean out = false;
         for (ReadingModel.Result result : getReading().getResults()) {
-            final ReadingValidation validation = ReadingValidation
+            final ReadingValidation.ValidationResult validation = ReadingValidation
                     .validateReadingValue(getIntegerDigits(), getFractionDigits(), result.getValue());
 
             if (validation.isError()) {

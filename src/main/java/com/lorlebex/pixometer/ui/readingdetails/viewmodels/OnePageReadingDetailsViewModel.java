@@ -150,7 +150,7 @@ public class OnePageReadingDetailsViewModel extends BaseReadingDetailsViewModel 
 		boolean out = false;
 		for (ReadingModel.Result result : getReading().getResults()) {
 			String value = changedResult.get(result.getObis());
-			final ReadingValidation validation = ReadingValidation
+			final ReadingValidation.ValidationResult validation = ReadingValidation
 					.validateReadingValue(getIntegerDigits(), getFractionDigits(), value);
 
 			if (validation.isError()) {
