@@ -29,8 +29,10 @@ public class CryptographyUtil {
     private static final String TAG = CryptographyUtil.class.getCanonicalName();
 
     static {
-        // Insert the BouncyCastle provider with the highest priority.
-        Security.insertProviderAt(new BouncyCastleProvider(), 1);
+        // Add the BouncyCastle provider after the platform's own; the CMS calls name it
+        // explicitly, and at the highest priority its PKCS#12 key store would replace the one
+        // the platform's default trust managers load their CA store with.
+        Security.addProvider(new BouncyCastleProvider());
     }
 
 

@@ -50,10 +50,10 @@ public class LewNote implements ListDialogFragment.ListDialogItem {
     @Expose
     private String contentSyntax;
     /**
-     * A cache of the compiled contentSyntax. It is left out when Gson handles only exposed fields.
+     * A cache of the compiled contentSyntax. Transient, so that every Gson leaves it out.
      */
     @Expose(serialize = false, deserialize = false)
-    private Pattern contentSyntaxPattern;
+    private transient Pattern contentSyntaxPattern;
 
     @SerializedName("content_length")
     @Expose

@@ -62,13 +62,14 @@ public class ReadingUtils {
     /**
      * Parses in the device locale and formats in US style without grouping. For example, German
      * "1.234,5" becomes "1234.5". Text that cannot be parsed is returned unchanged. NumberFormat
-     * parses only a leading number and keeps at most three fraction digits by default, so
-     * "12,34567" becomes "12.346".
+     * parses only a leading number. Up to five fraction digits, as many as a meter may have, are
+     * kept, so "12,34567" becomes "12.34567".
      */
     public static String parseLocalizedReadingValueToInternallyUsedValue(String value) {
         NumberFormat localFormat = NumberFormat.getInstance(Locale.getDefault());
         NumberFormat usFormat = NumberFormat.getInstance(Locale.US);
         usFormat.setGroupingUsed(false);
+        usFormat.setMaximumFractionDigits(5);
 
         try {
             return usFormat.format(localFormat.parse(value));

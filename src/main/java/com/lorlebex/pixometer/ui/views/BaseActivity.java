@@ -462,8 +462,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Initiali
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every observer receives every result whatever the request code, so each must filter for
-        // its own code.
-        for(OnActivityResult observer : activityResultObservers) {
+        // its own code. A copy is walked, because an observer may remove itself when called.
+        for(OnActivityResult observer : new ArrayList<>(activityResultObservers)) {
             observer.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -104,20 +104,10 @@ public class ReadingResultContainer {
         // Stores an immutable ARGB_8888 copy, so later changes to the caller's bitmap do not
         // affect the package. A null image throws here.
         readingResultPackage = new ReadingResultPackage(reports, image.copy(Bitmap.Config.ARGB_8888, false), metadata);
-        if (reports.size() > 0) {
-            // A newer scan replaces the package whose primary (first) result has the same code.
-            // Breaking right after the removal avoids a ConcurrentModificationException.
-            for (ReadingResultPackage resultPackage : resultPackages) {
-                if (Objects.equals(reports.get(0).getObis(), resultPackage.results.get(0).getObis())) {
-                    resultPackages.remove(resultPackage);
-                    break;
-                }
-            }
-        }
-
         // If a reading was difficult, then the same reading might be read multiple times. This is tested by comparing
         // the given reading with the first reading in a resultPackage (as this will be the primary reading)
-        // Note that this is only applicable to LCD, not Mechanical meters
+        // Note that this is only applicable to LCD, not Mechanical meters. A rejected duplicate leaves the stored
+        // packages as they are.
         if (MeterAppearance.LCD == meterAppearance) {
             for (ReadingResultPackage resultPackage : resultPackages) {
                 if (results.size() > 0
@@ -125,6 +115,17 @@ public class ReadingResultContainer {
                         && results.get(0).cleanReadingString().equals(resultPackage.results.get(0).getValue())
                 ) {
                     return false;
+                }
+            }
+        }
+
+        if (reports.size() > 0) {
+            // A newer scan replaces the package whose primary (first) result has the same code.
+            // Breaking right after the removal avoids a ConcurrentModificationException.
+            for (ReadingResultPackage resultPackage : resultPackages) {
+                if (Objects.equals(reports.get(0).getObis(), resultPackage.results.get(0).getObis())) {
+                    resultPackages.remove(resultPackage);
+                    break;
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.lorlebex.pixometer.ui.appointments.viewmodels;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.lorlebex.database.database.DatabaseUI;
@@ -102,6 +103,10 @@ public class AppointmentsViewModel extends PixometerViewModel {
         synchronized (readingRequestTypesMap) {
             return Collections.unmodifiableMap(readingRequestTypesMap);
         }
+    }
+
+    public LiveData<Map<String,List<ReadingRequestTypesSource.ReadingRequestType>>> getReadingRequestTypes() {
+        return readingRequestTypesSource.getRequestTypes();
     }
 
     /**

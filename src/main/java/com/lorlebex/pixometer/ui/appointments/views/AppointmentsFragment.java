@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,7 +108,10 @@ public class AppointmentsFragment extends BaseFragment {
     public void initData() {
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // added again on the next onCreateView without doubling.
-        database.getOpenAppointments().observe(getViewLifecycleOwner(), appointmentsObserver);
+        LiveData<List<AppointmentWithAddress>> openAppointments = database.getOpenAppointments();
+        openAppointments.observe(getViewLifecycleOwner(), appointmentsObserver);
+        // The rows take their colours from the request types, which may arrive after the list.
+        viewModel.getReadingRequestTypes().observe(getViewLifecycleOwner(), types -> observeAppointments(openAppointments.getValue()));
     }
 
     private final Observer<List<AppointmentWithAddress>> appointmentsObserver = list -> observeAppointments(list);

@@ -261,6 +261,7 @@ public class LewNotesFragmentViewModel extends AndroidViewModel {
 
         readingRequestCustomData.addLewNote(selectedPrimaryOption, selectedSecondaryOption, vmObservable.getNoteText());
         readingRequestModel.setCustomData(readingRequestCustomData.toJsonElement());
+        readingRequestModel.setChangedHash(null);
 
         // Success only when the callback yields Boolean true. Synchronization is requested
         // whatever the outcome.

@@ -205,17 +205,15 @@ public class ReadingResultCounterAdapter extends RecyclerView.Adapter<ReadingRes
                         viewModel.getIntegerDigits()),
                         viewModel.getIntegerDigits());
                 break;
-            // The text shows the fixed limit of 5, while the plural form follows
-            // getFractionDigits().
+            // The text shows the fixed limit of 5, and the plural form follows it.
             case VALUE_EXCEEDS_FRACTION_DIGITS_LIMIT:
                 message = String.format(resources.getQuantityString(R.plurals.error_too_many_fraction_digits,
-                        viewModel.getFractionDigits()), 5);
+                        5), 5);
                 break;
-            // The text shows the fixed limit of 10, while the plural form follows
-            // getIntegerDigits().
+            // The text shows the fixed limit of 10, and the plural form follows it.
             case VALUE_EXCEEDS_INTEGER_DIGITS_LIMIT:
                 message = String.format(resources.getQuantityString(R.plurals.error_too_many_integer_digits,
-                        viewModel.getIntegerDigits()), 10);
+                        10), 10);
                 break;
         }
 

@@ -67,7 +67,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     /**
      * Entries show enum names with "_" turned into "-", e.g. "A_B" becomes "A-B". Values are the
-     * upper-cased string values.
+     * string values, as Preferences.setBarcodeFormats stores them.
      */
     private void initBarcodeSetting() {
         final BarcodeFormat[] barcodeFormats = BarcodeFormat.values();
@@ -77,7 +77,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         for (BarcodeFormat barcodeFormat : barcodeFormats) {
             formatNames.add(barcodeFormat.name().replace("_", "-").toUpperCase());
-            formatValues.add(barcodeFormat.getStringValue().toUpperCase());
+            formatValues.add(barcodeFormat.getStringValue());
         }
         MultiSelectListPreference multiSelectBarcode = findPreference("barcode_reading_format");
         if (multiSelectBarcode != null) {

@@ -1,0 +1,92 @@
+package com.lorlebex.pixometer.ui.customerrequests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorlebex.pixometer.R;
+import com.lorlebex.pixometer.methods.ActionMenus;
+import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.ui.views.FragmentActivity;
+import com.lorlebex.stubs.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** "Notes / customer request" (mode westnetz) from the meter menu of a Westnetz request. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerRequestsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        ActionMenus.syncEnded();
+        server.stop();
+    }
+
+    @Test
+    public void aNewCustomerRequestIsListedAndSavedWithTheExtras() {
+        ActionMenus.logInAndSync();
+        FragmentActivity meters = ActionMenus.openBuildingMeters(ActionMenus.openBuildings(), "Haus 1");
+        ActionMenus.meterAction(meters, "1APA0100000001", "Notes / customer request");
+        FragmentActivity notes = ActionMenus.start(meters, FragmentActivity.class);
+        RecyclerView list = notes.findViewById(R.id.recycler_view);
+        AppSupport.waitFor("notes", () -> list.getAdapter() != null);
+
+        notes.findViewById(R.id.add_customer_request).performClick();
+        Intent add = shadowOf(notes).getNextStartedActivity();
+        FragmentActivity create = Robolectric.buildActivity(FragmentActivity.class, add).setup().get();
+        Spinner title = create.findViewById(R.id.spinner_customer_request);
+        AppSupport.waitFor("titles", () -> title.getAdapter() != null);
+        title.setSelection(2);
+        EditText comment = create.findViewById(R.id.et_comment);
+        AppSupport.waitFor("comment", () -> comment.getText().toString().endsWith("asks to be called back."));
+        comment.setText("Please call after 6 pm.");
+        ((EditText) create.findViewById(R.id.et_name_1)).setText("Erika Muster");
+        ((EditText) create.findViewById(R.id.et_phone_1)).setText("0231 123456");
+        ((EditText) create.findViewById(R.id.et_name_2)).setText("Max Muster");
+        ((EditText) create.findViewById(R.id.et_mail_2)).setText("max@example.com");
+        ActionMenus.save(create);
+        AppSupport.waitFor("created", create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+
+        shadowOf(notes).receiveResult(add, Activity.RESULT_OK, null);
+        AppSupport.waitFor("listed", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(ActionMenus.texts(ActionMenus.row(list, "Call back")).contains("Please call after 6 pm."));
+
+        ((Switch) notes.findViewById(R.id.switch_vacancy)).setChecked(true);
+        ((EditText) notes.findViewById(R.id.note)).setText("Key at the neighbour");
+        ActionMenus.save(notes);
+        AppSupport.waitFor("saved", notes::isFinishing);
+
+        AppSupport.waitFor("upload", () -> ActionMenus.serverRequest(server, "/meters/1/").getAsJsonObject("custom_data").has("extras"));
+        JsonObject data = ActionMenus.serverRequest(server, "/meters/1/").getAsJsonObject("custom_data");
+        assertTrue(data.getAsJsonObject("extras").get("vacancy").getAsBoolean());
+        assertEquals("Key at the neighbour", data.getAsJsonObject("extras").get("notes").getAsString());
+        JsonObject note = data.getAsJsonArray("notes").get(0).getAsJsonObject();
+        assertEquals("customer_request", note.get("type").getAsString());
+        assertEquals("Call back", note.get("request").getAsString());
+        JsonArray contacts = note.getAsJsonArray("contacts");
+        assertEquals(2, contacts.size());
+        assertEquals("max@example.com", contacts.get(1).getAsJsonObject().get("mail").getAsString());
+    }
+}

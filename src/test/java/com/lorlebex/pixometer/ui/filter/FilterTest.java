@@ -1,0 +1,51 @@
+package com.lorlebex.pixometer.ui.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlebex.pixometer.R;
+import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.ui.buildings.SyncedScreenTest;
+import com.lorlebex.pixometer.ui.mainactivity.views.MainActivity;
+import com.lorlebex.pixometer.ui.views.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterTest extends SyncedScreenTest {
+
+    @Test
+    public void cityAndStreetFilterNarrowsTheList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView buildings = main.findViewById(R.id.rvBuildings);
+        AppSupport.waitFor("buildings", () -> showsRows(buildings, 2));
+
+        main.findViewById(R.id.btnFilter).performClick();
+        ActivityController<FragmentActivity> filterScreen = Robolectric.buildActivity(FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Activity filter = filterScreen.get();
+        filter.findViewById(R.id.btnLocation).performClick();
+        Activity location = Robolectric.buildActivity(FragmentActivity.class, shadowOf(filter).getNextStartedActivity()).setup().get();
+        ((SearchView) location.findViewById(R.id.search)).setQuery("bahnhof", false);
+        RecyclerView locations = location.findViewById(R.id.results);
+        AppSupport.waitFor("locations", () -> showsRows(locations, 1));
+        assertEquals("Dortmund, Bahnhofstrasse", ((TextView) locations.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        locations.getChildAt(0).performClick();
+        AppSupport.waitFor("location chosen", location::isFinishing);
+
+        filterScreen.pause().resume();
+        assertEquals("Dortmund, Bahnhofstrasse", ((TextView) filter.findViewById(R.id.btnLocation)).getText().toString());
+        filter.onBackPressed();
+        AppSupport.waitFor("filtered list", () -> showsRows(buildings, 1));
+        assertEquals("12", ((TextView) buildings.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+    }
+}
