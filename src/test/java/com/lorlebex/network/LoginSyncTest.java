@@ -14,7 +14,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorlebex.database.database.DatabaseManager;
@@ -34,20 +32,16 @@ import com.lorlebex.network.service.ApplicationRunningAlarm;
 import com.lorlebex.network.service.SynchronizationHelper;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
-import com.lorlebex.pixometer.ui.mainactivity.views.MainActivity;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.utils.MiaUtils;
-import com.lorlebex.stubs.backend.BackendServer;
 
 import org.joda.time.DateTime;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,31 +51,9 @@ import java.nio.file.Files;
  * stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginSyncTest {
+public class LoginSyncTest extends BackendTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final DatabaseManager db = DatabaseManager.instance();
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        // a sync left running would keep the next test's sync from starting (AsyncUpdate is static)
-        AppSupport.waitFor("sync end", () -> !Boolean.TRUE.equals(Network.syncing.getValue()));
-        server.stop();
-    }
-
-    /** Logs in on the login screen and waits until the sync that follows has filled the database. */
-    private Activity logInAndSync() {
-        Activity login = AppSupport.logIn(AppSupport.EMAIL, AppSupport.PASSWORD);
-        AppSupport.waitFor("sync", () -> AppSupport.query(db::getReadingRequestsCount) == 3);
-        AppSupport.waitFor("sync end", () -> !Network.syncing.getValue());
-        return login;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -101,27 +73,9 @@ public class LoginSyncTest {
         return AppSupport.query(() -> db.getBuilding(buildingUrl)).getStreet();
     }
 
-    /** The alert dialog showing on the given screen (screens of earlier tests may show theirs too). */
-    private static AlertDialog alertDialogOn(Activity activity) {
-        AlertDialog[] found = new AlertDialog[1];
-        AppSupport.waitFor("dialog", () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                Context context = dialog.getContext();
-                while (context instanceof ContextWrapper && context != activity) {
-                    context = ((ContextWrapper) context).getBaseContext();
-                }
-                if (dialog instanceof AlertDialog && dialog.isShowing() && context == activity) {
-                    found[0] = (AlertDialog) dialog;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     public void logInShowsTheAccountScreenThenRefreshAndLogOut() {
-        Activity login = logInAndSync();
+        Activity login = AppSupport.logInAndSync();
         AppSupport.waitFor("account screen", () -> login.findViewById(R.id.upload).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, login.findViewById(R.id.btnLogin).getVisibility());
         for (int counter : new int[]{R.id.buildings, R.id.meters, R.id.images, R.id.readings, R.id.requests}) {
@@ -132,10 +86,10 @@ public class LoginSyncTest {
         ((EditText) login.findViewById(R.id.etPassword)).setText(AppSupport.PASSWORD);
         login.findViewById(R.id.btnRefreshToken).performClick();
         AppSupport.waitFor("new token", () -> !token.equals(AccountManager.sharedInstance().getApiToken()));
-        AppSupport.waitFor("sync end", () -> !Network.syncing.getValue());
+        AppSupport.waitForSyncEnd();
 
         login.findViewById(R.id.btnLogout).performClick();
-        alertDialogOn(login).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.dialogOn(login).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppSupport.waitFor("login form", () -> login.findViewById(R.id.btnLogin).getVisibility() == View.VISIBLE);
         assertFalse(AccountManager.sharedInstance().isLoggedIn());
         assertEquals(0, (int) AppSupport.query(db::getBuildingsCount));
@@ -144,7 +98,7 @@ public class LoginSyncTest {
     @Test
     public void aWrongPasswordOrAnUnknownAccountShowsTheError() {
         Activity login = AppSupport.logIn(AppSupport.EMAIL, "wrong-secret");
-        AlertDialog dialog = alertDialogOn(login);
+        AlertDialog dialog = Screens.dialogOn(login);
         assertEquals(app.getString(R.string.dialog_title_login_error), text(dialog, androidx.appcompat.R.id.alertTitle));
         assertEquals("The password is wrong.", text(dialog, android.R.id.message));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -153,26 +107,24 @@ public class LoginSyncTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.btnLogin).getVisibility());
 
         Activity again = AppSupport.logIn("nobody@example.com", AppSupport.PASSWORD);
-        assertEquals(app.getString(R.string.error_title_account_does_not_exist), text(alertDialogOn(again), androidx.appcompat.R.id.alertTitle));
+        assertEquals(app.getString(R.string.error_title_account_does_not_exist), text(Screens.dialogOn(again), androidx.appcompat.R.id.alertTitle));
         assertFalse(AccountManager.sharedInstance().isLoggedIn());
     }
 
     @Test
     public void theSyncAfterLogInFillsTheDatabaseAndTheBuildingsList() {
-        logInAndSync();
+        AppSupport.logInAndSync();
         assertEquals(1, (int) AppSupport.query(db::getToursCount));
         assertEquals(2, (int) AppSupport.query(db::getBuildingsCount));
         assertEquals(3, (int) AppSupport.query(db::getMetersCount));
         assertEquals(1, (int) AppSupport.query(db::getReadingsCount));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.rvBuildings);
-        AppSupport.waitFor("buildings list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Screens.openBuildings(2);
     }
 
     @Test
     public void aSavedReadingIsUploadedWithItsImageByTheNextSync() throws Exception {
-        Activity login = logInAndSync();
+        Activity login = AppSupport.logInAndSync();
         MeterModel meter = AppSupport.query(() -> db.getMeterWithUrl(server.getUrl() + "api/v2/meters/1/"));
         ReadingRequestModel request = AppSupport.query(() -> db.getReadingRequestForMeter(meter));
 
@@ -208,7 +160,7 @@ public class LoginSyncTest {
 
     @Test
     public void aChangeOnTheServerArrivesWithTheSyncWhileTheAppRuns() throws Exception {
-        logInAndSync();
+        AppSupport.logInAndSync();
         String building = changeBuildingOnServer();
 
         applicationRunningAlarm().send();
@@ -228,7 +180,7 @@ public class LoginSyncTest {
 
     @Test
     public void cancelOnTheProgressNotificationStopsTheSync() throws Exception {
-        logInAndSync();
+        AppSupport.logInAndSync();
         String building = changeBuildingOnServer();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -17,18 +17,16 @@ public class MapUtils {
     private final static String TAG = MapUtils.class.getSimpleName();
 
     /**
-     * Opens a maps app at the given coordinates with a geo: URI, the label marking the place. With
-     * {@link BuildConfig#USE_ONLY_LAT_LON_IN_MAPS} the maps app searches the coordinates, otherwise
-     * the label (an address). Nothing happens without an activity or without a maps app.
+     * Opens a maps app at the given coordinates with a geo: URI, the label marking the place; only
+     * the coordinates are searched (see {@link BuildConfig#USE_ONLY_LAT_LON_IN_MAPS}). Nothing
+     * happens without an activity or without a maps app.
      */
     public static void openInMaps(FragmentActivity activity, double lat, double lon, String label) {
         if (activity == null) {
             return;
         }
-        String query = BuildConfig.USE_ONLY_LAT_LON_IN_MAPS
-                ? lat + "," + lon + "(" + Uri.encode(label) + ")"
-                : Uri.encode(label);
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + lat + "," + lon + "?q=" + query));
+        Uri uri = Uri.parse("geo:" + lat + "," + lon + "?q=" + lat + "," + lon + "(" + Uri.encode(label) + ")");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -10,20 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorlebex.network.AccountManager;
-import com.lorlebex.network.Network;
 import com.lorlebex.network.utils.NetworkPreferences;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.login.views.LoginActivity;
-import com.lorlebex.stubs.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,24 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 @RunWith(RobolectricTestRunner.class)
-public class ServerChoiceTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8));
+public class ServerChoiceTest extends BackendTest {
+    public ServerChoiceTest() {
+        super(LOG_OUT);
     }
 
-    @After
-    public void tearDown() {
-        AppSupport.waitFor("the synchronisation to end", () -> !Boolean.TRUE.equals(Network.syncing.getValue()));
-        AccountManager.sharedInstance().logout();
-        server.stop();
+    /** Starts the backend without pointing the app at it: the test chooses the server on the login screen. */
+    @Override
+    @Before
+    public void startBackend() throws Exception {
+        server = AppSupport.startSeededBackend();
     }
 
     @Test
@@ -70,7 +60,7 @@ public class ServerChoiceTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog custom = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(custom.getWindow().getDecorView()).setText(server.getUrl());
+        Screens.editText(custom).setText(server.getUrl());
         custom.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(server.getUrl(), NetworkPreferences.getServerUrl());
@@ -78,20 +68,5 @@ public class ServerChoiceTest {
         AppSupport.logIn(AppSupport.EMAIL, AppSupport.PASSWORD);
         AppSupport.waitFor("login at the custom server", () -> AccountManager.sharedInstance().isLoggedIn());
         assertEquals(1, NetworkPreferences.getEnv());
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,12 +7,11 @@ import android.content.DialogInterface;
 
 import com.google.gson.JsonObject;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.mainactivity.views.MainActivity;
 import com.lorlebex.pixometer.ui.views.FragmentActivity;
-import com.lorlebex.stubs.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,78 +22,66 @@ import org.robolectric.RobolectricTestRunner;
  * (Westnetz) in "Haus 1", meter 3 (LEW) in "Haus 2".
  */
 @RunWith(RobolectricTestRunner.class)
-public class RequestActionsTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        ActionMenus.syncEnded();
-        server.stop();
-    }
+public class RequestActionsTest extends BackendTest {
 
     @Test
     public void rejectWithAReasonFromTheListOrAsFreeText() {
-        ActionMenus.logInAndSync();
-        FragmentActivity meters = ActionMenus.openBuildingMeters(ActionMenus.openBuildings(), "Haus 1");
-        ActionMenus.meterAction(meters, "1APA0100000001", "Reject");
-        ActionMenus.clickItem(ActionMenus.dialog().getListView(), "Meter damaged");
-        ActionMenus.meterAction(meters, "1APA0100000002", "Reject with note");
-        ActionMenus.field().setText("Door locked");
-        ActionMenus.tap(DialogInterface.BUTTON_POSITIVE);
+        AppSupport.logInAndSync();
+        FragmentActivity meters = Screens.openBuildingMeters(Screens.openBuildings(2), "Haus 1");
+        Screens.meterAction(meters, "1APA0100000001", "Reject");
+        Screens.clickItem(Screens.dialogOn(meters).getListView(), "Meter damaged");
+        Screens.meterAction(meters, "1APA0100000002", "Reject with note");
+        Screens.editText(Screens.dialogOn(meters)).setText("Door locked");
+        Screens.tap(meters, DialogInterface.BUTTON_POSITIVE);
 
-        JsonObject listed = ActionMenus.uploaded(server, "/meters/1/", "rejected");
+        JsonObject listed = uploaded("/meters/1/", "rejected");
         assertEquals(3, listed.getAsJsonObject("custom_data").get("why_rejected").getAsInt());
-        JsonObject typed = ActionMenus.uploaded(server, "/meters/2/", "rejected");
+        JsonObject typed = uploaded("/meters/2/", "rejected");
         assertEquals("other", typed.get("status_note").getAsString());
         assertEquals("Door locked", typed.get("status_note_text").getAsString());
     }
 
     @Test
     public void postponeOneMeterThenSendTheCardForTheWholeBuilding() {
-        ActionMenus.logInAndSync();
-        MainActivity main = ActionMenus.openBuildings();
-        FragmentActivity meters = ActionMenus.openBuildingMeters(main, "Haus 1");
-        ActionMenus.meterAction(meters, "1APA0100000001", "Postpone");
-        ActionMenus.uploaded(server, "/meters/1/", "postponed");
+        AppSupport.logInAndSync();
+        MainActivity main = Screens.openBuildings(2);
+        FragmentActivity meters = Screens.openBuildingMeters(main, "Haus 1");
+        Screens.meterAction(meters, "1APA0100000001", "Postpone");
+        uploaded("/meters/1/", "postponed");
 
-        ActionMenus.buildingAction(main, "Haus 1", "Send self-reading card");
-        ActionMenus.tap(DialogInterface.BUTTON_NEGATIVE);
-        ActionMenus.field().append(" Tenant away");
-        ActionMenus.tap(DialogInterface.BUTTON_POSITIVE);
+        Screens.buildingAction(main, "Haus 1", "Send self-reading card");
+        Screens.tap(main, DialogInterface.BUTTON_NEGATIVE);
+        Screens.editText(Screens.dialogOn(main)).append(" Tenant away");
+        Screens.tap(main, DialogInterface.BUTTON_POSITIVE);
         for (String meter : new String[]{"/meters/1/", "/meters/2/"}) {
-            JsonObject data = ActionMenus.uploaded(server, meter, "rejected_selfservice").getAsJsonObject("custom_data");
+            JsonObject data = uploaded(meter, "rejected_selfservice").getAsJsonObject("custom_data");
             assertTrue(data.get("building_access_denied").getAsBoolean());
             assertTrue(data.get("building_access_denied_note").getAsString().endsWith(" Tenant away"));
         }
-        assertEquals("new", ActionMenus.serverRequest(server, "/meters/3/").get("status").getAsString());
+        assertEquals("new", serverRequest("/meters/3/").get("status").getAsString());
     }
 
     @Test
     public void cancelOnlyWhenConfirmed() {
-        ActionMenus.logInAndSync();
-        FragmentActivity meters = ActionMenus.openBuildingMeters(ActionMenus.openBuildings(), "Haus 2");
-        ActionMenus.meterAction(meters, "1APA0100000003", "Close without reading");
-        ActionMenus.tap(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("new", ActionMenus.request("/meters/3/").getStatus());
+        AppSupport.logInAndSync();
+        FragmentActivity meters = Screens.openBuildingMeters(Screens.openBuildings(2), "Haus 2");
+        Screens.meterAction(meters, "1APA0100000003", "Close without reading");
+        Screens.tap(meters, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("new", AppSupport.request("/meters/3/").getStatus());
 
-        ActionMenus.meterAction(meters, "1APA0100000003", "Close without reading");
-        ActionMenus.tap(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("cancelled", ActionMenus.uploaded(server, "/meters/3/", "rejected").get("status_note").getAsString());
+        Screens.meterAction(meters, "1APA0100000003", "Close without reading");
+        Screens.tap(meters, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("cancelled", uploaded("/meters/3/", "rejected").get("status_note").getAsString());
     }
 
     @Test
     public void removeMeterSavesAZeroReadingPerObisCode() {
-        ActionMenus.logInAndSync();
-        FragmentActivity meters = ActionMenus.openBuildingMeters(ActionMenus.openBuildings(), "Haus 1");
-        ActionMenus.meterAction(meters, "1APA0100000002", "Meter removed");
-        ActionMenus.tap(DialogInterface.BUTTON_NEGATIVE);
+        AppSupport.logInAndSync();
+        FragmentActivity meters = Screens.openBuildingMeters(Screens.openBuildings(2), "Haus 1");
+        Screens.meterAction(meters, "1APA0100000002", "Meter removed");
+        Screens.tap(meters, DialogInterface.BUTTON_NEGATIVE);
 
-        JsonObject request = ActionMenus.uploaded(server, "/meters/2/", "success");
+        JsonObject request = uploaded("/meters/2/", "success");
         assertTrue(request.getAsJsonObject("custom_data").get("meter_removed").getAsBoolean());
         AppSupport.waitFor("reading upload", () -> server.getItems("readings").size() == 2);
         JsonObject reading = server.getItems("readings").get(1);
@@ -109,18 +96,18 @@ public class RequestActionsTest {
 
     @Test
     public void aCardTheRequestDoesNotAllowLeavesTheStatus() {
-        JsonObject seeded = ActionMenus.serverRequest(server, "/meters/1/");
+        JsonObject seeded = serverRequest("/meters/1/");
         JsonObject data = seeded.getAsJsonObject("custom_data");
         data.addProperty("rejected_selfservice_allowed", false);
         JsonObject change = new JsonObject();
         change.add("custom_data", data);
         server.changeItem(seeded.get("url").getAsString(), change);
-        ActionMenus.logInAndSync();
-        FragmentActivity meters = ActionMenus.openBuildingMeters(ActionMenus.openBuildings(), "Haus 1");
-        ActionMenus.meterAction(meters, "1APA0100000001", "Send self-reading card");
-        ActionMenus.tap(DialogInterface.BUTTON_POSITIVE);
+        AppSupport.logInAndSync();
+        FragmentActivity meters = Screens.openBuildingMeters(Screens.openBuildings(2), "Haus 1");
+        Screens.meterAction(meters, "1APA0100000001", "Send self-reading card");
+        Screens.tap(meters, DialogInterface.BUTTON_POSITIVE);
 
-        AppSupport.waitFor("save", () -> ActionMenus.request("/meters/1/").getCustomData().getAsJsonObject().has("building_access_denied"));
-        assertEquals("new", ActionMenus.request("/meters/1/").getStatus());
+        AppSupport.waitFor("save", () -> AppSupport.request("/meters/1/").getCustomData().getAsJsonObject().has("building_access_denied"));
+        assertEquals("new", AppSupport.request("/meters/1/").getStatus());
     }
 }

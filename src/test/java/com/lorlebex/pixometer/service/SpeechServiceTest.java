@@ -12,20 +12,15 @@ import android.speech.tts.TextToSpeech;
 
 import androidx.preference.PreferenceManager;
 
-import com.lorlebex.database.database.DatabaseManager;
 import com.lorlebex.database.models.MeterModel;
-import com.lorlebex.meterreading.ContentRegion;
 import com.lorlebex.meterreading.MeterReadingView;
-import com.lorlebex.network.AccountManager;
-import com.lorlebex.network.Network;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.camera.views.BaseCameraActivity;
 import com.lorlebex.pixometer.ui.camera.views.CameraActivity;
-import com.lorlebex.stubs.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +33,9 @@ import java.util.Collections;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpeechServiceTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppSupport.waitFor("the synchronisation to end", () -> !Boolean.TRUE.equals(Network.syncing.getValue()));
-        AccountManager.sharedInstance().logout();
-        server.stop();
+public class SpeechServiceTest extends BackendTest {
+    public SpeechServiceTest() {
+        super(LOG_OUT);
     }
 
     @Test
@@ -66,15 +51,13 @@ public class SpeechServiceTest {
         // "Slow" as the settings screen stores it
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("meter_reading_result_speech_rate", "1.0f").apply();
 
-        AppSupport.logIn(AppSupport.EMAIL, AppSupport.PASSWORD);
-        AppSupport.waitFor("sync", () -> AccountManager.sharedInstance().isLoggedIn()
-                && AppSupport.query(() -> DatabaseManager.instance().getReadingRequestsCount()) == 3);
-        MeterModel meter = AppSupport.query(() -> DatabaseManager.instance().getMetersFromBarcode("1APA0100000001").get(0));
+        AppSupport.logInAndSync();
+        MeterModel meter = AppSupport.meter(AppSupport.SINGLE_TARIFF);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BaseCameraActivity.startMeterReadingForResult(caller, meter);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        CameraActivity camera = Screens.startNext(caller);
         MeterReadingView view = camera.findViewById(R.id.meterReadingView);
-        view.presentReadings(Collections.singletonList(new ContentRegion("012345", "180", 320, 240, 200, 40)), null, null);
+        view.presentReadings(Collections.singletonList(Screens.frame("012345", "180")), null, null);
         AppSupport.waitFor("the result to be spoken", () -> shadowOf(engine).getLastSpokenText() != null);
 
         assertTrue(shadowOf(engine).getLastSpokenText(), shadowOf(engine).getLastSpokenText().startsWith("012345 "));

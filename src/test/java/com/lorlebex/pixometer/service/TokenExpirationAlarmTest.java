@@ -13,18 +13,15 @@ import android.os.Looper;
 
 import com.lorlebex.network.AccountManager;
 import com.lorlebex.network.Injector;
-import com.lorlebex.network.Network;
 import com.lorlebex.network.models.UserModel;
 import com.lorlebex.network.utils.NetworkPreferences;
 import com.lorlebex.pixometer.MiaApplication;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
 import com.lorlebex.pixometer.ui.login.views.LoginActivity;
-import com.lorlebex.stubs.backend.BackendServer;
 
 import org.joda.time.DateTime;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class TokenExpirationAlarmTest {
+public class TokenExpirationAlarmTest extends BackendTest {
     private static final long WARNING_BEFORE_EXPIRY = 30 * 60 * 1000L;
     private static final long STORED_EXPIRY = 1900000000000L;
 
@@ -57,25 +54,14 @@ public class TokenExpirationAlarmTest {
         }
     }
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppSupport.waitFor("the synchronisation to end", () -> !Boolean.TRUE.equals(Network.syncing.getValue()));
-        AccountManager.sharedInstance().logout();
-        server.stop();
+    public TokenExpirationAlarmTest() {
+        super(LOG_OUT);
     }
 
     @Test
     public void afterLoginTheWarningAndTheExpiryNoticeComeAtTheirTimes() {
         Application app = RuntimeEnvironment.getApplication();
-        AppSupport.logIn(AppSupport.EMAIL, AppSupport.PASSWORD);
-        AppSupport.waitFor("login", () -> AccountManager.sharedInstance().isLoggedIn());
+        AppSupport.logInAndSync();
         long expiry = AccountManager.sharedInstance().getExpirationTime().getMillis();
         List<ShadowAlarmManager.ScheduledAlarm> alarms = tokenAlarms(app);
         assertEquals(expiry - WARNING_BEFORE_EXPIRY, alarms.get(0).getTriggerAtMs());

@@ -268,6 +268,10 @@ public class BackendServer {
         fields.addProperty("created", now);
         fields.addProperty("modified", now);
         fields.addProperty("changed_hash", md5(url + path.substring(1) + "#" + (++hashCounter)));
+        if (collection.equals("readings") && !fields.has("applying_person")) {
+            // the client never sends it: the server records who uploaded the reading
+            fields.addProperty("applying_person", owner.email);
+        }
         linkImages(fields);
         items.put(item.id, item);
         return item;

@@ -2,7 +2,6 @@ package com.lorlebex.pixometer.ui.appointments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,46 +13,35 @@ import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorlebex.database.database.DatabaseManager;
 import com.lorlebex.database.models.ReadingRequestModel;
-import com.lorlebex.network.AccountManager;
 import com.lorlebex.pixometer.R;
-import com.lorlebex.pixometer.contextmenu.ContextMenuItem;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.mainactivity.views.MainActivity;
 import com.lorlebex.pixometer.ui.views.FragmentActivity;
-import com.lorlebex.stubs.backend.BackendServer;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.HashSet;
 
 import jpos.POSPrinter;
@@ -63,15 +51,12 @@ import jpos.POSPrinter;
  * synced data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppointmentsTest {
+public class AppointmentsTest extends BackendTest {
     private static final String PRINTER_1 = "00:11:22:33:44:01";
     private static final String PRINTER_2 = "00:11:22:33:44:02";
 
-    private BackendServer server;
-
     @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
+    public void addQrCodeAddresses() {
         // The notices need a QR code address, which the example requests lack.
         for (JsonObject request : server.getItems("reading_requests")) {
             JsonObject customData = request.getAsJsonObject("custom_data");
@@ -80,18 +65,12 @@ public class AppointmentsTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void savedAppointmentAppearsInTheAppointmentsList() throws Exception {
-        MainActivity main = logInAndOpenBuildings(2);
-        RecyclerView buildings = main.findViewById(R.id.rvBuildings);
-        row(buildings, "Haus 1").performLongClick();
-        chooseFromMenu(main, "Appointment notice");
-        FragmentActivity appointment = startNext(main);
+        AppSupport.logInAndSync();
+        MainActivity main = Screens.openBuildings(2);
+        Screens.buildingAction(main, "Haus 1", "Appointment notice");
+        FragmentActivity appointment = Screens.startNext(main);
         AppSupport.waitFor("requests", () -> appointment.findViewById(R.id.switchFirstAppointment).isEnabled());
         appointment.findViewById(R.id.switchFirstAppointment).performClick();
         appointment.findViewById(R.id.txtTime1stAppointmentEnd).performClick();
@@ -99,24 +78,24 @@ public class AppointmentsTest {
         picker.updateTime(11, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         appointment.findViewById(R.id.switchSecondAppointment).performClick();
-        clickMenu(appointment, R.id.action_print);
+        Screens.clickMenu(appointment, R.id.action_print);
         AppSupport.waitFor("saved", () -> "postponed_notified".equals(request(1).getStatus()) && "postponed_notified".equals(request(2).getStatus()));
 
         shadowOf(main).clickMenuItem(R.id.action_appointments);
-        FragmentActivity appointments = startNext(main);
+        FragmentActivity appointments = Screens.startNext(main);
         RecyclerView list = appointments.findViewById(R.id.appointmentsList);
         // Both requests of the building have the same two slots, which makes two rows.
         AppSupport.waitFor("appointments in their reason's colour", () -> list.getAdapter().getItemCount() == 2
-                && ((TextView) row(list, "11:30 AM").findViewById(R.id.tvAddress)).getCurrentTextColor() == Color.rgb(21, 101, 192));
-        View first = row(list, "11:30 AM");
+                && ((TextView) Screens.row(list, "11:30 AM").findViewById(R.id.tvAddress)).getCurrentTextColor() == Color.rgb(21, 101, 192));
+        View first = Screens.row(list, "11:30 AM");
         assertEquals("Hauptstrasse 1", ((TextView) first.findViewById(R.id.tvAddress)).getText().toString());
         assertEquals("44135 Dortmund", ((TextView) first.findViewById(R.id.tvCity)).getText().toString());
-        row(list, "5:00 PM");
+        Screens.row(list, "5:00 PM");
         first.performClick();
-        Intent meters = shadowOf(appointments).getNextStartedActivity();
+        Intent meters = Screens.nextScreen(appointments);
         assertEquals(server.getUrl() + "api/v2/buildings/1/", meters.getBundleExtra(FragmentActivity.BUNDLE).getString("building_url"));
 
-        pullDown(appointments.findViewById(R.id.swipeRefresh));
+        Screens.pullDown(appointments.findViewById(R.id.swipeRefresh));
         AppSupport.waitFor("upload", () -> server.getItems("reading_requests").get(0).getAsJsonObject("custom_data").has("first_appointment"));
         assertEquals("postponed_notified", server.getItems("reading_requests").get(0).get("status").getAsString());
     }
@@ -124,10 +103,10 @@ public class AppointmentsTest {
     @Test
     public void printingANoticeOnAChosenPrinterWritesItsBitmap() {
         pairPrinters(true, PRINTER_1, PRINTER_2);
-        FragmentActivity appointment = openAppointmentOfMeter(openBuilding(logInAndOpenBuildings(2)), "Keller links");
+        FragmentActivity appointment = openAppointmentOfMeter(logInAndOpenHaus1(), "Keller links");
         AppSupport.waitFor("request", () -> appointment.findViewById(R.id.switchFirstAppointment).isEnabled());
         appointment.findViewById(R.id.switchFirstAppointment).performClick();
-        clickMenu(appointment, R.id.action_print);
+        Screens.clickMenu(appointment, R.id.action_print);
 
         AlertDialog choice = waitForDialog("printer choice", R.string.select_printer);
         assertEquals(2, choice.getListView().getCount());
@@ -141,9 +120,9 @@ public class AppointmentsTest {
     @Test
     public void withoutAPairedPrinterTheBluetoothSettingsAreOffered() {
         pairPrinters(true);
-        FragmentActivity appointment = openAppointmentOfMeter(openBuilding(logInAndOpenBuildings(2)), "Keller links");
+        FragmentActivity appointment = openAppointmentOfMeter(logInAndOpenHaus1(), "Keller links");
         AppSupport.waitFor("request", () -> appointment.findViewById(R.id.switchFirstAppointment).isEnabled());
-        clickMenu(appointment, R.id.action_print);
+        Screens.clickMenu(appointment, R.id.action_print);
 
         AlertDialog error = waitForDialog("error", R.string.error);
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -155,9 +134,9 @@ public class AppointmentsTest {
     @Test
     public void printingWithBluetoothOffAsksToEnableItAndGoesOn() {
         pairPrinters(false, PRINTER_1);
-        FragmentActivity appointment = openAppointmentOfMeter(openBuilding(logInAndOpenBuildings(2)), "Keller links");
+        FragmentActivity appointment = openAppointmentOfMeter(logInAndOpenHaus1(), "Keller links");
         AppSupport.waitFor("request", () -> appointment.findViewById(R.id.switchFirstAppointment).isEnabled());
-        clickMenu(appointment, R.id.action_print);
+        Screens.clickMenu(appointment, R.id.action_print);
 
         Intent[] ask = new Intent[1];
         AppSupport.waitFor("enable request", () -> {
@@ -183,23 +162,24 @@ public class AppointmentsTest {
         // 6.5 days).
         notified(1, DateTime.now().minusDays(2));
         notified(2, DateTime.now().minusDays(7));
-        MainActivity main = logInAndOpenBuildings(1);
+        AppSupport.logInAndSync();
+        MainActivity main = Screens.openBuildings(1);
         // Notified requests are no longer in the list of new ones: they are reached through the
         // appointments.
         shadowOf(main).clickMenuItem(R.id.action_appointments);
-        FragmentActivity appointments = startNext(main);
+        FragmentActivity appointments = Screens.startNext(main);
         RecyclerView list = appointments.findViewById(R.id.appointmentsList);
         AppSupport.waitFor("appointments", () -> list.getAdapter().getItemCount() == 2);
-        row(list, "Hauptstrasse 1").performClick();
-        FragmentActivity building = startNext(appointments);
+        Screens.row(list, "Hauptstrasse 1").performClick();
+        FragmentActivity building = Screens.startNext(appointments);
 
         FragmentActivity early = openAppointmentOfMeter(building, "Keller links");
         AppSupport.waitFor("protocol", () -> early.findViewById(R.id.rvProtocols).getVisibility() == View.VISIBLE);
-        assertFalse(menuItem(early, R.id.action_print).isVisible());
+        assertFalse(Screens.menuItem(early, R.id.action_print).isVisible());
 
         FragmentActivity due = openAppointmentOfMeter(building, "Keller rechts");
         AppSupport.waitFor("protocol", () -> due.findViewById(R.id.rvProtocols).getVisibility() == View.VISIBLE);
-        clickMenu(due, R.id.action_print);
+        Screens.clickMenu(due, R.id.action_print);
         AppSupport.waitFor("printed", () -> POSPrinter.getPrintedFiles(RuntimeEnvironment.getApplication()).size() == 1);
         assertEquals("postponed_notified_retry", request(2).getStatus());
         assertEquals("postponed_notified", request(1).getStatus());
@@ -207,7 +187,7 @@ public class AppointmentsTest {
         // For half an hour after a notice it may be printed again, without a new status.
         FragmentActivity again = openAppointmentOfMeter(building, "Keller rechts");
         AppSupport.waitFor("protocol", () -> again.findViewById(R.id.rvProtocols).getVisibility() == View.VISIBLE);
-        clickMenu(again, R.id.action_print);
+        Screens.clickMenu(again, R.id.action_print);
         AppSupport.waitFor("printed again", () -> POSPrinter.getPrintedFiles(RuntimeEnvironment.getApplication()).size() == 2);
         assertEquals("postponed_notified_retry", request(2).getStatus());
     }
@@ -250,48 +230,21 @@ public class AppointmentsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(enabled);
     }
 
-    private MainActivity logInAndOpenBuildings(int buildingCount) {
-        AppSupport.logIn(AppSupport.EMAIL, AppSupport.PASSWORD);
-        AppSupport.waitFor("login", () -> AccountManager.sharedInstance().isLoggedIn());
-        AppSupport.waitFor("sync", () -> AppSupport.query(() -> DatabaseManager.instance().getReadingRequestsCount()) == 3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView buildings = main.findViewById(R.id.rvBuildings);
-        AppSupport.waitFor("buildings", () -> buildings.getAdapter() != null && buildings.getAdapter().getItemCount() == buildingCount);
-        return main;
-    }
-
-    private static FragmentActivity openBuilding(MainActivity main) {
-        row(main.findViewById(R.id.rvBuildings), "Haus 1").performClick();
-        return startNext(main);
+    /** Logs in and opens the meters of "Haus 1" from the buildings list. */
+    private static FragmentActivity logInAndOpenHaus1() {
+        AppSupport.logInAndSync();
+        return Screens.openBuildingMeters(Screens.openBuildings(2), "Haus 1");
     }
 
     private static FragmentActivity openAppointmentOfMeter(FragmentActivity building, String meterLabel) {
         RecyclerView meters = building.findViewById(R.id.rvMeters);
         AppSupport.waitFor("meters", () -> meters.getAdapter() != null && meters.getAdapter().getItemCount() == 2);
-        row(meters, meterLabel).performLongClick();
-        chooseFromMenu(building, "Appointment notice");
-        return startNext(building);
+        Screens.meterAction(building, meterLabel, "Appointment notice");
+        return Screens.startNext(building);
     }
 
     private ReadingRequestModel request(int id) {
         return AppSupport.query(() -> DatabaseManager.instance().getReadingRequestForURL(server.getUrl() + "api/v2/reading_requests/" + id + "/"));
-    }
-
-    private static FragmentActivity startNext(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        return Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-    }
-
-    private static MenuItem menuItem(Activity activity, int id) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        AppSupport.waitFor("menu", () -> toolbar.getMenu().findItem(id) != null);
-        return toolbar.getMenu().findItem(id);
-    }
-
-    private static void clickMenu(Activity activity, int id) {
-        assertTrue(menuItem(activity, id).isVisible());
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
     }
 
     private static AlertDialog waitForDialog(String what, int titleId) {
@@ -302,62 +255,5 @@ public class AppointmentsTest {
                     && title.equals(((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         });
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void chooseFromMenu(androidx.fragment.app.FragmentActivity activity, String title) {
-        AppSupport.waitFor("menu", () -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
-        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).findFirst().get();
-        ListView items = menu.getView().findViewById(R.id.list1);
-        for (int i = 0; i < items.getCount(); i++) {
-            if (title.equals(((ContextMenuItem) items.getItemAtPosition(i)).getItemTitle())) {
-                items.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
-    /**
-     * Pulls the list down. Robolectric draws no frames, so the end of the spinner's animation,
-     * which starts the refresh, is delivered here as a frame would deliver it.
-     */
-    private static void pullDown(ViewGroup view) throws Exception {
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 50; y <= 1000; y += 50) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100, 1000, 0));
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < view.getChildCount(); i++) {
-            if (view.getChildAt(i).getAnimation() != null) {
-                animationEnd.invoke(view.getChildAt(i));
-            }
-        }
-    }
-
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text);
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder b = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 }

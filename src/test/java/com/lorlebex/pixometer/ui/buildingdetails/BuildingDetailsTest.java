@@ -7,41 +7,35 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
-import com.lorlebex.pixometer.ui.buildings.SyncedScreenTest;
-import com.lorlebex.pixometer.ui.mainactivity.views.MainActivity;
-import com.lorlebex.pixometer.ui.views.FragmentActivity;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class BuildingDetailsTest extends SyncedScreenTest {
+public class BuildingDetailsTest extends BackendTest {
+
+    @Before
+    public void logInAndSync() {
+        AppSupport.logInAndSync();
+    }
 
     @Test
     public void aSavedBuildingEditReachesTheServerWithTheNextSync() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView buildings = main.findViewById(R.id.rvBuildings);
-        AppSupport.waitFor("buildings", () -> showsRows(buildings, 2));
-        buildings.getChildAt(0).performClick();
-        Activity meters = Robolectric.buildActivity(FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        AppSupport.waitFor("meters", () -> showsRows(meters.findViewById(R.id.rvMeters), 1));
+        Activity meters = Screens.openBuildingMeters(Screens.openBuildings(2), "Haus 2");
+        AppSupport.waitFor("meters", () -> Screens.showsRows(meters.findViewById(R.id.rvMeters), 1));
         meters.findViewById(R.id.btnBuilding).performClick();
-        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        Screens.clickItem(Screens.dialogOn(meters).getListView(), meters.getString(R.string.building_meter_action_edit_building));
 
-        Activity details = Robolectric.buildActivity(FragmentActivity.class, shadowOf(meters).getNextStartedActivity()).setup().get();
+        Activity details = Screens.startNext(meters);
         EditText street = details.findViewById(R.id.street);
         AppSupport.waitFor("building details", () -> street.getText().toString().equals("Bahnhofstrasse"));
         street.setText("Bahnhofstr.");
@@ -57,7 +51,7 @@ public class BuildingDetailsTest extends SyncedScreenTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(details).clickMenuItem(R.id.action_save);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(details, DialogInterface.BUTTON_POSITIVE);
         AppSupport.waitFor("saved", details::isFinishing);
 
         String url = server.getUrl() + "api/v2/buildings/2/";

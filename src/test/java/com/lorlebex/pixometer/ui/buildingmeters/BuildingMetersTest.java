@@ -13,33 +13,33 @@ import com.lorlebex.database.database.DatabaseManager;
 import com.lorlebex.database.models.MeterModel;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
-import com.lorlebex.pixometer.ui.buildings.SyncedScreenTest;
-import com.lorlebex.pixometer.ui.mainactivity.views.MainActivity;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.readingdetails.views.ReadingDetailsActivity;
 import com.lorlebex.pixometer.ui.views.FragmentActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BuildingMetersTest extends SyncedScreenTest {
+public class BuildingMetersTest extends BackendTest {
+
+    @Before
+    public void logInAndSync() {
+        AppSupport.logInAndSync();
+    }
 
     @Test
     public void tappingAMeterRowStartsTheReadingScreenAndALongPressOpensItsActions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView buildings = main.findViewById(R.id.rvBuildings);
-        AppSupport.waitFor("buildings", () -> showsRows(buildings, 2));
-        buildings.getChildAt(1).performClick();
-
-        FragmentActivity meters = Robolectric.buildActivity(FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        FragmentActivity meters = Screens.openBuildingMeters(Screens.openBuildings(2), "Haus 1");
         RecyclerView list = meters.findViewById(R.id.rvMeters);
-        AppSupport.waitFor("meters", () -> showsRows(list, 2));
+        AppSupport.waitFor("meters", () -> Screens.showsRows(list, 2));
         View row = list.getChildAt(0);
-        String meterId = text(row, R.id.tvMeterName);
+        String meterId = Screens.text(row, R.id.tvMeterName);
         row.performClick();
 
         AppSupport.waitFor("reading screen", () -> shadowOf(meters).peekNextStartedActivity() != null);

@@ -1,9 +1,11 @@
 package com.lorlebex.pixometer.ui.camera;
 
-import static com.lorlebex.pixometer.ui.readingdetails.ReadMeterTest.frame;
+import static com.lorlebex.pixometer.support.AppSupport.DOUBLE_TARIFF;
+import static com.lorlebex.pixometer.support.Screens.frame;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
@@ -18,18 +20,17 @@ import com.lorlebex.meterreading.BarcodeReadingResult;
 import com.lorlebex.meterreading.MeterReadingView;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.camera.views.BaseCameraActivity;
 import com.lorlebex.pixometer.ui.camera.views.CameraActivity;
-import com.lorlebex.pixometer.ui.readingdetails.ReadMeterTest;
-import com.lorlebex.stubs.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,61 +39,52 @@ import java.util.Collections;
  * The camera screen: finding a meter by its barcode and collecting its counters.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CameraScreenTest {
-    private BackendServer server;
-
+public class CameraScreenTest extends BackendTest {
     @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-        ReadMeterTest.logInAndSync();
-    }
-
-    @After
-    public void tearDown() {
-        ReadMeterTest.endSync();
-        server.stop();
+    public void logInAndSync() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppSupport.logInAndSync();
     }
 
     @Test
     public void barcodeFindsItsMeterAndAnUnknownOneIsReported() {
-        Activity meters = ReadMeterTest.openBuildingMeters(ReadMeterTest.DOUBLE_TARIFF);
-        AppSupport.waitFor("the building", () -> ReadMeterTest.texts(meters.findViewById(R.id.header)).contains("Dortmund"));
+        Activity meters = Screens.openBuildingOfMeter(DOUBLE_TARIFF);
+        AppSupport.waitFor("the building", () -> Screens.texts(meters.findViewById(R.id.header)).contains("Dortmund"));
         meters.findViewById(R.id.btnScan).performClick();
-        Activity details = ReadMeterTest.startNext(meters);
-        CameraActivity camera = ReadMeterTest.startNext(details);
+        Activity details = Screens.startNext(meters);
+        CameraActivity camera = Screens.startNext(details);
         MeterReadingView view = camera.findViewById(R.id.meterReadingView);
 
         view.presentBarcodes(Collections.singletonList(new BarcodeReadingResult(BarcodeFormat.CODE_128, "9ZZZ0000000009")), null);
-        AppSupport.waitFor("the unknown-meter dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog unknown = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog unknown = Screens.dialogOn(camera);
         assertEquals(camera.getString(R.string.capturealerttitle_there_is_no_meter_with_id, "9ZZZ0000000009"),
                 ((TextView) unknown.findViewById(android.R.id.message)).getText().toString());
         Button goOn = unknown.getButton(AlertDialog.BUTTON_NEGATIVE);
         goOn.performClick();
 
-        view.presentBarcodes(Collections.singletonList(new BarcodeReadingResult(BarcodeFormat.CODE_128, ReadMeterTest.DOUBLE_TARIFF)), null);
-        AppSupport.waitFor("the meter", () -> titleOf(camera).contains(ReadMeterTest.DOUBLE_TARIFF));
+        view.presentBarcodes(Collections.singletonList(new BarcodeReadingResult(BarcodeFormat.CODE_128, DOUBLE_TARIFF)), null);
+        AppSupport.waitFor("the meter", () -> titleOf(camera).contains(DOUBLE_TARIFF));
         view.presentReadings(Collections.singletonList(frame("012345", "181")), null, null);
         view.presentReadings(Collections.singletonList(frame("006789", "182")), null, null);
         AppSupport.waitFor("the camera to finish", camera::isFinishing);
-        ReadMeterTest.handBack(details, camera);
-        assertEquals(Arrays.asList("012345", "006789"), ReadMeterTest.values(details));
+        Screens.handBack(details, camera);
+        assertEquals(Arrays.asList("012345", "006789"), Screens.readingValues(details));
 
         shadowOf(details).clickMenuItem(R.id.action_save);
         AppSupport.waitFor("the screen to close", details::isFinishing);
-        MeterModel meter = ReadMeterTest.meter(ReadMeterTest.DOUBLE_TARIFF);
-        assertEquals("success", ReadMeterTest.request(meter).getStatus());
+        MeterModel meter = AppSupport.meter(DOUBLE_TARIFF);
+        assertEquals("success", AppSupport.request(meter).getStatus());
     }
 
     @Test
     public void lcdRepeatOfAnotherCounterIsDroppedAndKeepsTheEarlierRead() {
         // an LCD meter that shows its total and both tariffs one after the other
-        MeterModel meter = ReadMeterTest.meter(ReadMeterTest.DOUBLE_TARIFF);
+        MeterModel meter = AppSupport.meter(DOUBLE_TARIFF);
         meter.setAppearance("lcd");
         meter.setObisCodes(Arrays.asList("1-1:1.8.0", "1-1:1.8.1", "1-1:1.8.2"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BaseCameraActivity.startMeterReadingForResult(caller, meter);
-        CameraActivity camera = ReadMeterTest.startNext(caller);
+        CameraActivity camera = Screens.startNext(caller);
         MeterReadingView view = camera.findViewById(R.id.meterReadingView);
 
         view.presentReadings(Collections.singletonList(frame("100", "180")), null, null);

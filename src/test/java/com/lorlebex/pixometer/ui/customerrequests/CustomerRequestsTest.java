@@ -15,13 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorlebex.pixometer.R;
-import com.lorlebex.pixometer.methods.ActionMenus;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.views.FragmentActivity;
-import com.lorlebex.stubs.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 
 /** "Notes / customer request" (mode westnetz) from the meter menu of a Westnetz request. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerRequestsTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        ActionMenus.syncEnded();
-        server.stop();
-    }
+public class CustomerRequestsTest extends BackendTest {
 
     @Test
     public void aNewCustomerRequestIsListedAndSavedWithTheExtras() {
-        ActionMenus.logInAndSync();
-        FragmentActivity meters = ActionMenus.openBuildingMeters(ActionMenus.openBuildings(), "Haus 1");
-        ActionMenus.meterAction(meters, "1APA0100000001", "Notes / customer request");
-        FragmentActivity notes = ActionMenus.start(meters, FragmentActivity.class);
+        AppSupport.logInAndSync();
+        FragmentActivity meters = Screens.openBuildingMeters(Screens.openBuildings(2), "Haus 1");
+        Screens.meterAction(meters, "1APA0100000001", "Notes / customer request");
+        FragmentActivity notes = Screens.startNext(meters);
         RecyclerView list = notes.findViewById(R.id.recycler_view);
         AppSupport.waitFor("notes", () -> list.getAdapter() != null);
 
@@ -65,21 +51,21 @@ public class CustomerRequestsTest {
         ((EditText) create.findViewById(R.id.et_phone_1)).setText("0231 123456");
         ((EditText) create.findViewById(R.id.et_name_2)).setText("Max Muster");
         ((EditText) create.findViewById(R.id.et_mail_2)).setText("max@example.com");
-        ActionMenus.save(create);
+        Screens.clickMenu(create, R.id.action_save);
         AppSupport.waitFor("created", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 
         shadowOf(notes).receiveResult(add, Activity.RESULT_OK, null);
         AppSupport.waitFor("listed", () -> list.getAdapter().getItemCount() == 1);
-        assertTrue(ActionMenus.texts(ActionMenus.row(list, "Call back")).contains("Please call after 6 pm."));
+        assertTrue(Screens.texts(Screens.row(list, "Call back")).contains("Please call after 6 pm."));
 
         ((Switch) notes.findViewById(R.id.switch_vacancy)).setChecked(true);
         ((EditText) notes.findViewById(R.id.note)).setText("Key at the neighbour");
-        ActionMenus.save(notes);
+        Screens.clickMenu(notes, R.id.action_save);
         AppSupport.waitFor("saved", notes::isFinishing);
 
-        AppSupport.waitFor("upload", () -> ActionMenus.serverRequest(server, "/meters/1/").getAsJsonObject("custom_data").has("extras"));
-        JsonObject data = ActionMenus.serverRequest(server, "/meters/1/").getAsJsonObject("custom_data");
+        AppSupport.waitFor("upload", () -> serverRequest("/meters/1/").getAsJsonObject("custom_data").has("extras"));
+        JsonObject data = serverRequest("/meters/1/").getAsJsonObject("custom_data");
         assertTrue(data.getAsJsonObject("extras").get("vacancy").getAsBoolean());
         assertEquals("Key at the neighbour", data.getAsJsonObject("extras").get("notes").getAsString());
         JsonObject note = data.getAsJsonArray("notes").get(0).getAsJsonObject();

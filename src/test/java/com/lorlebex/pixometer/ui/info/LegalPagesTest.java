@@ -4,23 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.lorlebex.network.AccountManager;
-import com.lorlebex.network.Network;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.info.views.InfoActivity;
 import com.lorlebex.pixometer.ui.mainactivity.views.MainActivity;
 import com.lorlebex.pixometer.ui.views.FragmentActivity;
-import com.lorlebex.stubs.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
-public class LegalPagesTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppSupport.waitFor("the synchronisation to end", () -> !Boolean.TRUE.equals(Network.syncing.getValue()));
-        AccountManager.sharedInstance().logout();
-        server.stop();
+public class LegalPagesTest extends BackendTest {
+    public LegalPagesTest() {
+        super(LOG_OUT);
     }
 
     @Test
     public void drawerItemsShowTheirAssetPagesAndThePermissionPdf() throws Exception {
-        AppSupport.logIn(AppSupport.EMAIL, AppSupport.PASSWORD);
-        AppSupport.waitFor("login", () -> AccountManager.sharedInstance().isLoggedIn());
+        AppSupport.logInAndSync();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView drawer = main.findViewById(R.id.navigation_view);
 
@@ -56,8 +41,7 @@ public class LegalPagesTest {
         for (int i = 0; i < items.length; i++) {
             assertTrue(drawer.getMenu().findItem(items[i]).isVisible());
             drawer.getMenu().performIdentifierAction(items[i], 0);
-            Intent next = shadowOf(main).getNextStartedActivity();
-            InfoActivity info = Robolectric.buildActivity(InfoActivity.class, next).setup().get();
+            InfoActivity info = Screens.startNext(main);
             WebView web = info.findViewById(R.id.wvInfoView);
             assertEquals("file:///android_asset/" + pages[i], shadowOf(web).getLastLoadedUrl());
             try (InputStream page = info.getAssets().open(pages[i])) {
@@ -67,7 +51,7 @@ public class LegalPagesTest {
 
         assertTrue(drawer.getMenu().findItem(R.id.action_meter_reading_permission).isVisible());
         drawer.getMenu().performIdentifierAction(R.id.action_meter_reading_permission, 0);
-        FragmentActivity pdf = Robolectric.buildActivity(FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        FragmentActivity pdf = Screens.startNext(main);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) pdf.getFragment().getView()).getText().toString().startsWith("PDF document, "));
         assertEquals(pdf.getString(R.string.meter_reading_permission), ((TextView) pdf.findViewById(R.id.action_bar_title)).getText().toString());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.text.Html;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,23 +23,19 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.lorlebex.database.database.DatabaseManager;
 import com.lorlebex.database.models.BuildingModel;
-import com.lorlebex.network.AccountManager;
-import com.lorlebex.network.Network;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.mainactivity.views.MainActivity;
 import com.lorlebex.pixometer.ui.views.FragmentActivity;
-import com.lorlebex.stubs.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -50,22 +45,9 @@ import java.util.Set;
  * seed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapTest {
-    private BackendServer server;
+public class MapTest extends BackendTest {
     private ActivityController<MainActivity> controller;
     private GoogleMap map;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        // a sync still running would keep the next test's sync from starting
-        AppSupport.waitFor("sync end", () -> !Boolean.TRUE.equals(Network.syncing.getValue()));
-        server.stop();
-    }
 
     @Test
     public void mapShowsAPieMarkerPerBuildingWithItsCounts() {
@@ -111,30 +93,24 @@ public class MapTest {
 
     @Test
     public void changeOfLocationInBuildingDetailsIsSaved() {
-        logIn();
+        AppSupport.logInAndSync();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(51.5, 7.4));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.rvBuildings);
-        AppSupport.waitFor("buildings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
-        Activity meters = Robolectric.buildActivity(FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Activity meters = Screens.openBuildingMeters(Screens.openBuildings(2), "Haus 2");
         String url = meters.getIntent().getBundleExtra("BUNDLE").getString("building_url");
         meters.findViewById(R.id.btnBuilding).performClick();
-        chooseInDialog(meters.getString(R.string.building_meter_action_edit_building));
-        Activity details = Robolectric.buildActivity(FragmentActivity.class, shadowOf(meters).getNextStartedActivity()).setup().get();
+        Screens.clickItem(Screens.dialogOn(meters).getListView(), meters.getString(R.string.building_meter_action_edit_building));
+        Activity details = Screens.startNext(meters);
         AppSupport.waitFor("the building", () -> details.findViewById(R.id.street) != null
                 && ((TextView) details.findViewById(R.id.street)).length() > 0);
         AppSupport.waitFor("its marker", () -> map(details).getMarkers().size() == 1);
 
         details.findViewById(R.id.changeLocation).performClick();
-        clickPositive();
+        Screens.tap(details, AlertDialog.BUTTON_POSITIVE);
         assertEquals(51.5, map.getMarkers().get(map.getMarkers().size() - 1).getPosition().latitude, 1e-9);
         shadowOf(details).clickMenuItem(R.id.action_save);
-        clickPositive();
+        Screens.tap(details, AlertDialog.BUTTON_POSITIVE);
         AppSupport.waitFor("the saved location", () -> {
             BuildingModel building = AppSupport.query(() -> DatabaseManager.instance().getBuilding(url));
             return building.getLat() == 51.5 && building.getLon() == 7.4;
@@ -163,15 +139,9 @@ public class MapTest {
         return location;
     }
 
-    private void logIn() {
-        AppSupport.logIn(AppSupport.EMAIL, AppSupport.PASSWORD);
-        AppSupport.waitFor("login", () -> AccountManager.sharedInstance().isLoggedIn());
-        AppSupport.waitFor("sync", () -> AppSupport.query(() -> DatabaseManager.instance().getReadingRequestsCount()) == 3);
-    }
-
     /** Logs in, turns the phone to landscape and starts the app, which shows the map. */
     private void openMap() {
-        logIn();
+        AppSupport.logInAndSync();
         RuntimeEnvironment.setQualifiers("+land");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         map(controller.get());
@@ -195,27 +165,10 @@ public class MapTest {
                 TextView title = map.tapMarker(marker).findViewById(R.id.title);
                 assertEquals(marker.getTitle(), title.getText().toString());
                 map.tapInfoWindow(marker, false);
-                chooseInDialog(option);
+                Screens.clickItem(Screens.dialogOn(controller.get()).getListView(), option);
                 return;
             }
         }
         fail("no marker at " + street);
-    }
-
-    private static void chooseInDialog(String option) {
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (option.equals(items.getAdapter().getItem(i).toString())) {
-                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
-                AppSupport.waitFor("the choice", () -> true);
-                return;
-            }
-        }
-        fail("no option " + option);
-    }
-
-    private static void clickPositive() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppSupport.waitFor("the answer", () -> true);
     }
 }

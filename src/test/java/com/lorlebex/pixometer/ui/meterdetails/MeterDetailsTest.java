@@ -11,39 +11,25 @@ import com.google.gson.JsonObject;
 import com.lorlebex.database.database.DatabaseManager;
 import com.lorlebex.database.models.MeterModel;
 import com.lorlebex.pixometer.R;
-import com.lorlebex.pixometer.methods.ActionMenus;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.views.FragmentActivity;
-import com.lorlebex.stubs.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** "Edit meter" from the meter menu: the edit is saved, copied into the meter's requests and uploaded. */
 @RunWith(RobolectricTestRunner.class)
-public class MeterDetailsTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        ActionMenus.syncEnded();
-        server.stop();
-    }
+public class MeterDetailsTest extends BackendTest {
 
     @Test
     public void aChangedMeterIdAsksReplacementOrCorrection() {
-        ActionMenus.logInAndSync();
-        FragmentActivity meters = ActionMenus.openBuildingMeters(ActionMenus.openBuildings(), "Haus 1");
-        ActionMenus.meterAction(meters, "1APA0100000001", "Edit meter");
-        FragmentActivity details = ActionMenus.start(meters, FragmentActivity.class);
+        AppSupport.logInAndSync();
+        FragmentActivity meters = Screens.openBuildingMeters(Screens.openBuildings(2), "Haus 1");
+        Screens.meterAction(meters, "1APA0100000001", "Edit meter");
+        FragmentActivity details = Screens.startNext(meters);
         AppSupport.waitFor("meter", () -> "1APA0100000001".contentEquals(((EditText) details.findViewById(R.id.etMeterId)).getText()));
 
         ((EditText) details.findViewById(R.id.etMeterId)).setText("1APA0100000009");
@@ -53,15 +39,15 @@ public class MeterDetailsTest {
         Spinner noteType = details.findViewById(R.id.noteTypeSpinner);
         noteType.setSelection(2);
         AppSupport.waitFor("note type", () -> true);
-        ActionMenus.save(details);
-        ActionMenus.tap(DialogInterface.BUTTON_POSITIVE);
-        ActionMenus.tap(DialogInterface.BUTTON_NEGATIVE);
+        Screens.clickMenu(details, R.id.action_save);
+        Screens.tap(details, DialogInterface.BUTTON_POSITIVE);
+        Screens.tap(details, DialogInterface.BUTTON_NEGATIVE);
         AppSupport.waitFor("saved", details::isFinishing);
 
         MeterModel meter = AppSupport.query(() -> DatabaseManager.instance().getMeterWithUrl(server.getUrl() + "api/v2/meters/1/"));
         assertEquals("1APA0100000009", meter.getMeterId());
         assertEquals(7, meter.getIntegerDigits());
-        JsonObject requestData = ActionMenus.request("/meters/1/").getCustomData().getAsJsonObject();
+        JsonObject requestData = AppSupport.request("/meters/1/").getCustomData().getAsJsonObject();
         assertEquals("Erika", requestData.get("Vorname").getAsString());
         assertEquals("Muster", requestData.get("Nachname").getAsString());
 
@@ -70,6 +56,6 @@ public class MeterDetailsTest {
         assertEquals(7, uploaded.get("integer_digits").getAsInt());
         assertEquals("02", uploaded.getAsJsonObject("custom_data").get("note_id").getAsString());
         assertTrue(uploaded.getAsJsonObject("custom_data").get("meter_replacement").getAsBoolean());
-        AppSupport.waitFor("request upload", () -> ActionMenus.serverRequest(server, "/meters/1/").getAsJsonObject("custom_data").has("Nachname"));
+        AppSupport.waitFor("request upload", () -> serverRequest("/meters/1/").getAsJsonObject("custom_data").has("Nachname"));
     }
 }

@@ -1,46 +1,35 @@
 package com.lorlebex.pixometer.ui.password;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorlebex.network.AccountManager;
-import com.lorlebex.network.Network;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
-import com.lorlebex.pixometer.ui.views.FragmentActivity;
-import com.lorlebex.stubs.backend.BackendServer;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordTest {
-    private BackendServer server;
+public class ChangePasswordTest extends BackendTest {
     private Activity account;
 
-    @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-        account = AppSupport.logIn(AppSupport.EMAIL, AppSupport.PASSWORD);
-        AppSupport.waitFor("login", () -> AccountManager.sharedInstance().isLoggedIn());
+    public ChangePasswordTest() {
+        super(LOG_OUT);
     }
 
-    @After
-    public void tearDown() {
-        AppSupport.waitFor("the synchronisation to end", () -> !Boolean.TRUE.equals(Network.syncing.getValue()));
-        AccountManager.sharedInstance().logout();
-        server.stop();
+    @Before
+    public void logInAndSync() {
+        account = AppSupport.logInAndSync();
     }
 
     @Test
@@ -64,8 +53,7 @@ public class ChangePasswordTest {
     /** Opens the edit-account screen from the account screen, types the passwords and taps save. */
     private void changePassword(String oldPassword, String newPassword) {
         account.findViewById(R.id.btnEditAccount).performClick();
-        Intent next = shadowOf(account).getNextStartedActivity();
-        Activity edit = Robolectric.buildActivity(FragmentActivity.class, next).setup().get();
+        Activity edit = Screens.startNext(account);
         ((EditText) edit.findViewById(R.id.etOldPassword)).setText(oldPassword);
         ((EditText) edit.findViewById(R.id.etNewPassword)).setText(newPassword);
         ((EditText) edit.findViewById(R.id.etNewPasswordRepeat)).setText(newPassword);

@@ -1,12 +1,13 @@
 package com.lorlebex.pixometer.ui.readingdetails;
 
-import static com.lorlebex.pixometer.ui.readingdetails.ReadMeterTest.SINGLE_TARIFF;
+import static com.lorlebex.pixometer.support.AppSupport.SINGLE_TARIFF;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,15 +16,15 @@ import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.lorlebex.database.database.DatabaseManager;
 import com.lorlebex.database.models.MeterModel;
 import com.lorlebex.database.models.ReadingModel;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.camera.views.CameraActivity;
-import com.lorlebex.stubs.backend.BackendServer;
+import com.lorlebex.pixometer.ui.views.FragmentActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,42 +42,32 @@ import java.util.List;
  * and a saved reading shown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SelfReadingTest {
+public class SelfReadingTest extends BackendTest {
     private static final String READ_BEFORE = "1APA0100000003";
 
-    private BackendServer server;
-
     @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        ReadMeterTest.endSync();
-        server.stop();
+    public void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @Test
     public void selfReadingAndAGalleryPictureAreSaved() throws IOException {
-        ReadMeterTest.logInAndSync();
-        Activity meters = ReadMeterTest.openBuildingMeters(SINGLE_TARIFF);
-        ReadMeterTest.longPressRow(meters, SINGLE_TARIFF);
-        ReadMeterTest.chooseMenuEntry(meters, "Customer self-reading");
-        Activity details = ReadMeterTest.startNext(meters);
-        AppSupport.waitFor("the empty counter", () -> ReadMeterTest.values(details).equals(Collections.singletonList("")));
-        ReadMeterTest.field(details, 0).setText("1300.2");
+        AppSupport.logInAndSync();
+        FragmentActivity meters = Screens.openBuildingOfMeter(SINGLE_TARIFF);
+        Screens.meterAction(meters, SINGLE_TARIFF, "Customer self-reading");
+        Activity details = Screens.startNext(meters);
+        AppSupport.waitFor("the empty counter", () -> Screens.readingValues(details).equals(Collections.singletonList("")));
+        Screens.readingField(details, 0).setText("1300.2");
         shadowOf(details).clickMenuItem(R.id.action_save);
         AppSupport.waitFor("the screen to close", details::isFinishing);
 
-        MeterModel meter = ReadMeterTest.meter(SINGLE_TARIFF);
-        assertEquals("success_selfservice", ReadMeterTest.request(meter).getStatus());
-        assertEquals("1300.2", readings(meter).get(0).getResults().get(0).getValue());
-        ReadMeterTest.endSync();
+        MeterModel meter = AppSupport.meter(SINGLE_TARIFF);
+        assertEquals("success_selfservice", AppSupport.request(meter).getStatus());
+        assertEquals("1300.2", AppSupport.readings(meter).get(0).getResults().get(0).getValue());
+        AppSupport.waitForSyncEnd();
 
-        ReadMeterTest.longPressRow(meters, SINGLE_TARIFF);
-        ReadMeterTest.chooseMenuEntry(meters, "Add photo from gallery");
-        Activity addPicture = ReadMeterTest.startNext(meters);
+        Screens.meterAction(meters, SINGLE_TARIFF, "Add photo from gallery");
+        Activity addPicture = Screens.startNext(meters);
         Intent pick = shadowOf(addPicture).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         shadowOf(addPicture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
@@ -84,7 +75,7 @@ public class SelfReadingTest {
         shadowOf(addPicture).clickMenuItem(R.id.action_save);
         AppSupport.waitFor("the screen to close", addPicture::isFinishing);
 
-        List<ReadingModel> readings = readings(meter);
+        List<ReadingModel> readings = AppSupport.readings(meter);
         assertEquals(1, readings.size());
         assertEquals(1, readings.get(0).getImageMetas().size());
         assertTrue(new File(readings.get(0).getImageMetas().get(0).getImagePath()).isFile());
@@ -94,11 +85,9 @@ public class SelfReadingTest {
     @Test
     public void savedReadingShows() {
         readOnAnotherPhone();
-        Activity meters = ReadMeterTest.openBuildingMeters(READ_BEFORE);
-        ReadMeterTest.tapRow(meters, READ_BEFORE);
-        Activity details = ReadMeterTest.startNext(meters);
-        AppSupport.waitFor("the reading", () -> ReadMeterTest.values(details).equals(Collections.singletonList("001234.5")));
-        assertFalse(ReadMeterTest.field(details, 0).isEnabled());
+        Activity details = Screens.openReadingScreen(READ_BEFORE);
+        AppSupport.waitFor("the reading", () -> Screens.readingValues(details).equals(Collections.singletonList("001234.5")));
+        assertFalse(Screens.readingField(details, 0).isEnabled());
         assertFalse(shadowOf(details).getOptionsMenu().findItem(R.id.action_save).isVisible());
         assertNull(shadowOf(details).peekNextStartedActivity());
     }
@@ -106,20 +95,19 @@ public class SelfReadingTest {
     @Test
     public void pictureFromTheCameraIsAddedToASavedReading() {
         readOnAnotherPhone();
-        Activity meters = ReadMeterTest.openBuildingMeters(READ_BEFORE);
-        ReadMeterTest.longPressRow(meters, READ_BEFORE);
-        ReadMeterTest.chooseMenuEntry(meters, "Take photo");
-        Activity addPicture = ReadMeterTest.startNext(meters);
-        CameraActivity camera = ReadMeterTest.startNext(addPicture);
+        FragmentActivity meters = Screens.openBuildingOfMeter(READ_BEFORE);
+        Screens.meterAction(meters, READ_BEFORE, "Take photo");
+        Activity addPicture = Screens.startNext(meters);
+        CameraActivity camera = Screens.startNext(addPicture);
         View capture = camera.findViewById(R.id.btnCapture);
         AppSupport.waitFor("the capture button", capture::isShown);
         capture.performClick();
         AppSupport.waitFor("the camera to finish", camera::isFinishing);
-        ReadMeterTest.handBack(addPicture, camera);
+        Screens.handBack(addPicture, camera);
         shadowOf(addPicture).clickMenuItem(R.id.action_save);
         AppSupport.waitFor("the screen to close", addPicture::isFinishing);
 
-        ReadingModel reading = readings(ReadMeterTest.meter(READ_BEFORE)).get(0);
+        ReadingModel reading = AppSupport.readings(AppSupport.meter(READ_BEFORE)).get(0);
         assertEquals(1, reading.getImageMetas().size());
         assertEquals("001234.5", reading.getResults().get(0).getValue());
     }
@@ -130,11 +118,7 @@ public class SelfReadingTest {
         done.addProperty("status", "success");
         done.addProperty("reading", "/api/v2/readings/1/");
         server.changeItem(server.getUrl() + "api/v2/reading_requests/3/", done);
-        ReadMeterTest.logInAndSync();
-    }
-
-    private static List<ReadingModel> readings(MeterModel meter) {
-        return AppSupport.query(() -> DatabaseManager.instance().getReadingsForMeter(meter));
+        AppSupport.logInAndSync();
     }
 
     /** A photo in the device's gallery. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,18 +14,15 @@ import androidx.preference.Preference;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lorlebex.meterreading.BarcodeFormat;
-import com.lorlebex.network.AccountManager;
-import com.lorlebex.network.Network;
 import com.lorlebex.network.utils.NetworkPreferences;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 import com.lorlebex.pixometer.ui.mainactivity.views.MainActivity;
 import com.lorlebex.pixometer.ui.settings.views.SettingsActivity;
 import com.lorlebex.pixometer.utils.Preferences;
-import com.lorlebex.stubs.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,29 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppSupport.waitFor("the synchronisation to end", () -> !Boolean.TRUE.equals(Network.syncing.getValue()));
-        AccountManager.sharedInstance().logout();
-        server.stop();
+public class SettingsTest extends BackendTest {
+    public SettingsTest() {
+        super(LOG_OUT);
     }
 
     @Test
     public void changesAreShownAndReadWhereTheyAreUsed() throws Exception {
-        AppSupport.logIn(AppSupport.EMAIL, AppSupport.PASSWORD);
-        AppSupport.waitFor("login", () -> AccountManager.sharedInstance().isLoggedIn());
+        AppSupport.logInAndSync();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.action_settings, 0);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        SettingsActivity settings = Screens.startNext(main);
 
         Preference speechRate = settings.getFragment().findPreference("meter_reading_result_speech_rate");
         assertEquals("Fast", speechRate.getSummary().toString());

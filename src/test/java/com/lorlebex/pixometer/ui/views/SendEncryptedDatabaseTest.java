@@ -20,16 +20,13 @@ import android.widget.EditText;
 import com.lorlebex.database.database.DatabaseManager;
 import com.lorlebex.database.utils.CryptographyUtil;
 import com.lorlebex.network.AccountManager;
-import com.lorlebex.network.Network;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
-import com.lorlebex.stubs.backend.BackendServer;
+import com.lorlebex.pixometer.support.BackendTest;
+import com.lorlebex.pixometer.support.Screens;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.cert.X509CertificateHolder;
@@ -50,32 +47,20 @@ import java.util.Base64;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class SendEncryptedDatabaseTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppSupport.waitFor("the synchronisation to end", () -> !Boolean.TRUE.equals(Network.syncing.getValue()));
-        AccountManager.sharedInstance().logout();
-        server.stop();
+public class SendEncryptedDatabaseTest extends BackendTest {
+    public SendEncryptedDatabaseTest() {
+        super(LOG_OUT);
     }
 
     @Test
     public void fiveTapsOnTheUploadCounterSendTheEncryptedDatabaseByMail() throws Exception {
-        Activity account = AppSupport.logIn(AppSupport.EMAIL, AppSupport.PASSWORD);
-        AppSupport.waitFor("sync", () -> AccountManager.sharedInstance().isLoggedIn()
-                && AppSupport.query(() -> DatabaseManager.instance().getReadingRequestsCount()) == 3);
+        Activity account = AppSupport.logInAndSync();
         View upload = account.findViewById(R.id.upload);
         assertEquals(View.VISIBLE, upload.getVisibility());
         for (int i = 0; i < 5; i++) {
             upload.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         }
-        Activity send = Robolectric.buildActivity(FragmentActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        Activity send = Screens.startNext(account);
 
         // an e-mail app is installed
         ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
