@@ -180,13 +180,6 @@ public class BackendServer {
     }
 
     /**
-     * Adds an item owned by the user with the given e-mail, as a POST would, and returns it.
-     */
-    public synchronized JsonObject addItem(String collection, String ownerEmail, JsonObject fields) {
-        return create(collection, findUser(ownerEmail), (JsonObject) expandLinks(fields.deepCopy())).json.deepCopy();
-    }
-
-    /**
      * Merges the fields into the item with the given URL, as a PATCH would, and returns it.
      */
     public synchronized JsonObject changeItem(String itemUrl, JsonObject fields) {
