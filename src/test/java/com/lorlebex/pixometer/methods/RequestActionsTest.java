@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
 
 import com.google.gson.JsonObject;
+import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
 import com.lorlebex.pixometer.support.BackendTest;
 import com.lorlebex.pixometer.support.Screens;
@@ -46,7 +53,14 @@ public class RequestActionsTest extends BackendTest {
         AppSupport.logInAndSync();
         MainActivity main = Screens.openBuildings(2);
         FragmentActivity meters = Screens.openBuildingMeters(main, "Haus 1");
-        Screens.meterAction(meters, "1APA0100000001", "Postpone");
+        Screens.row(meters.findViewById(R.id.rvMeters), "1APA0100000001").performLongClick();
+        ListView menu = Screens.shownList(meters);
+        for (int i = 0; i < menu.getCount(); i++) {
+            TextView entry = menu.getAdapter().getView(i, null, menu).findViewById(R.id.text1);
+            int background = MaterialColors.getColor(menu, R.attr.colorSurface);
+            assertTrue(entry.getText() + " unreadable", ColorUtils.calculateContrast(entry.getCurrentTextColor(), background) > 3);
+        }
+        Screens.clickItem(menu, "Postpone");
         uploaded("/meters/1/", "postponed");
 
         Screens.buildingAction(main, "Haus 1", "Send self-reading card");

@@ -98,6 +98,11 @@ public final class Screens {
 
     /** Picks the entry from the list dialog (an action menu or another choice) the activity shows. */
     public static void pickMenuEntry(AppCompatActivity activity, String entry) {
+        clickItem(shownList(activity), entry);
+    }
+
+    /** The list of the list dialog the activity shows, once it shows one. */
+    public static ListView shownList(AppCompatActivity activity) {
         Fragment[] shown = new Fragment[1];
         AppSupport.waitFor("the list dialog", () -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -107,7 +112,7 @@ public final class Screens {
             }
             return shown[0] != null;
         });
-        clickItem(shown[0].requireView().findViewById(R.id.list1), entry);
+        return shown[0].requireView().findViewById(R.id.list1);
     }
 
     /** Clicks the list item that shows the text (as the whole text of one of its views). */

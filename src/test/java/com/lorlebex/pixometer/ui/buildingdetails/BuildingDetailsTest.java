@@ -1,6 +1,7 @@
 package com.lorlebex.pixometer.ui.buildingdetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ public class BuildingDetailsTest extends BackendTest {
         Activity details = Screens.startNext(meters);
         EditText street = details.findViewById(R.id.street);
         AppSupport.waitFor("building details", () -> street.getText().toString().equals("Bahnhofstrasse"));
+        assertFalse("Save before a change", Screens.menuItem(details, R.id.action_save).isVisible());
         street.setText("Bahnhofstr.");
         ((EditText) details.findViewById(R.id.houseNumber)).setText("14");
         ((EditText) details.findViewById(R.id.zipCode)).setText("44139");
