@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.color.MaterialColors;
-
 import com.google.gson.JsonObject;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.support.AppSupport;
@@ -55,9 +54,9 @@ public class RequestActionsTest extends BackendTest {
         FragmentActivity meters = Screens.openBuildingMeters(main, "Haus 1");
         Screens.row(meters.findViewById(R.id.rvMeters), "1APA0100000001").performLongClick();
         ListView menu = Screens.shownList(meters);
+        int background = MaterialColors.getColor(menu, R.attr.colorSurface);
         for (int i = 0; i < menu.getCount(); i++) {
             TextView entry = menu.getAdapter().getView(i, null, menu).findViewById(R.id.text1);
-            int background = MaterialColors.getColor(menu, R.attr.colorSurface);
             assertTrue(entry.getText() + " unreadable", ColorUtils.calculateContrast(entry.getCurrentTextColor(), background) > 3);
         }
         Screens.clickItem(menu, "Postpone");
