@@ -214,6 +214,7 @@ class Printer implements PrinterInterface {
             posPrinter.printBitmap(escapeCommands, print, 384, -2);
         } catch (JposException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.HashSet;
 
 import jpos.POSPrinter;
@@ -101,8 +103,11 @@ public class AppointmentsTest extends BackendTest {
     }
 
     @Test
-    public void printingANoticeOnAChosenPrinterWritesItsBitmap() {
+    public void printingANoticeOnAChosenPrinterWritesItsBitmap() throws IOException {
         pairPrinters(true, PRINTER_1, PRINTER_2);
+        // the printer fails the first print: where it keeps its prints there is a file
+        File blocked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "printed");
+        assertTrue(blocked.createNewFile());
         FragmentActivity appointment = openAppointmentOfMeter(logInAndOpenHaus1(), "Keller links");
         AppSupport.waitFor("request", () -> appointment.findViewById(R.id.switchFirstAppointment).isEnabled());
         appointment.findViewById(R.id.switchFirstAppointment).performClick();
@@ -111,6 +116,11 @@ public class AppointmentsTest extends BackendTest {
         AlertDialog choice = waitForDialog("printer choice", R.string.select_printer);
         assertEquals(2, choice.getListView().getCount());
         choice.getListView().performItemClick(null, 1, 1);
+        AlertDialog failed = waitForDialog("print error", R.string.error);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.printer_reported_an_error_while_printing),
+                ((TextView) failed.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(blocked.delete());
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppSupport.waitFor("printed", () -> POSPrinter.getPrintedFiles(RuntimeEnvironment.getApplication()).size() == 1);
         assertEquals("postponed_notified", request(1).getStatus());
         assertEquals("new", request(2).getStatus());
