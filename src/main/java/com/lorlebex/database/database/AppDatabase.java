@@ -593,7 +593,7 @@ public abstract class AppDatabase extends RoomDatabase
             database.execSQL("alter table Reading_Requests add column `reading_id` INTEGER NOT NULL default 0;");
             // Links each request to the local Readings row with the same url. Requests without a
             // reading_url keep the default 0.
-            database.execSQL("update Reading_Requests set reading_id = (select id from Readings where Reading_Requests.reading_url = url) WHERE reading_url IS NOT NULL;");
+            database.execSQL("update Reading_Requests set reading_id = ifnull((select id from Readings where Reading_Requests.reading_url = url), 0) WHERE reading_url IS NOT NULL;");
             database.execSQL("alter table Reading_Requests add column `reason` text;");
 
             // Replaces the unique index with a plain one of the same name. The UNIQUE(url) table
