@@ -104,7 +104,7 @@ public abstract class BuildingDao {
 			+ "WHERE Reading_Requests.status = 'new'")
 	public abstract List<BuildingModel> getBuildingsToUpdate();
 
-	@Query("SELECT COUNT(" + BUILDING_FIELDS + ") FROM "
+	@Query("SELECT COUNT(*) FROM "
 			+ "Buildings INNER JOIN Meters ON Buildings.url = Meters.building "
 			+ "INNER JOIN Reading_Requests ON Reading_Requests.meter_url = Meters.url "
 			+ "WHERE Reading_Requests.status = 'new'")
@@ -163,14 +163,14 @@ public abstract class BuildingDao {
 	@Query("SELECT " + BUILDING_FIELDS + "FROM "
 			+ "Buildings INNER JOIN Meters ON Buildings.url = Meters.building "
 			+ "INNER JOIN Reading_Requests ON Reading_Requests.meter_url = Meters.url "
-			+ "WHERE Buildings.url IN (SELECT meter_url FROM Reading_Requests "
+			+ "WHERE Meters.url IN (SELECT meter_url FROM Reading_Requests "
 			+ "WHERE url == (:readingRequests))")
 	public abstract BuildingModel getBuildingForReadingRequest(String readingRequests);
 
 	@Query("SELECT " + BUILDING_FIELDS + "FROM "
 			+ "Buildings INNER JOIN Meters ON Buildings.url = Meters.building "
 			+ "INNER JOIN Reading_Requests ON Reading_Requests.meter_url = Meters.url "
-			+ "WHERE Buildings.url IN (SELECT meter_url FROM Reading_Requests "
+			+ "WHERE Meters.url IN (SELECT meter_url FROM Reading_Requests "
 			+ "WHERE url == :readingRequests) "
 			+ "LIMIT 1")
 	public abstract LiveData<BuildingModel> getBuildingForReadingRequestLiveData(String readingRequests);
@@ -191,7 +191,7 @@ public abstract class BuildingDao {
 			+ "Buildings WHERE id == :id")
 	public abstract BuildingModel getBuilding(long id);
 
-	@Query("SELECT url FROM Buildings WHERE changed_hash = :hash")
+	@Query("SELECT id FROM Buildings WHERE changed_hash = :hash")
 	public abstract long unchangedHash(String hash);
 
 	@Query("DELETE FROM Buildings WHERE url = :url")
