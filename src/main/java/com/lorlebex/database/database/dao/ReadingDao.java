@@ -88,7 +88,7 @@ public abstract class ReadingDao {
     public abstract int getReadingsCount(String meter_url);
 
     @Transaction
-    @Query("SELECT Readings.* FROM Readings INNER JOIN Images ON Readings.id == :id AND Readings.image_meta_data_id == :id")
+    @Query("SELECT Readings.* FROM Readings INNER JOIN Images ON Readings.image_meta_data_id == Images.id WHERE Readings.image_meta_data_id == :id")
     public abstract List<ReadingModel> getReadingWithImageMetaId(long id);
 
     //Gets the last Readings that are connected to a MeterPoint and orders them by the date of the reading--> newest first
