@@ -65,7 +65,7 @@ public abstract class ReadingRequestDao {
     @Query("SELECT ReadingRequests.* FROM ReadingRequests INNER JOIN Tours ON ReadingRequests.tour_url == Tours.url WHERE Tours.url == :url")
     public abstract List<ReadingRequestModel> getReadingRequestsForTour(String url);
 
-    @Query("SELECT count(*), count(has_local_modifications IS NOT 0) AS count_updated FROM ReadingRequests WHERE tour_url == :url")
+    @Query("SELECT count(*), count(CASE WHEN has_local_modifications IS NOT 0 THEN 1 END) AS count_updated FROM ReadingRequests WHERE tour_url == :url")
     public abstract LiveData<TourCount> getReadingRequestsForTourLiveData(String url);
 
     @Query("SELECT count(*) FROM ReadingRequests WHERE has_local_modifications!=0")
