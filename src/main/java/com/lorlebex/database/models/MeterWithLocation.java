@@ -50,7 +50,7 @@ public class MeterWithLocation extends MeterModel {
     }
 
     public String getAddress() {
-        return String.format("%s %s", street, streetNumber);
+        return String.format("%s %s", street != null ? street : "", streetNumber != null ? streetNumber : "").trim();
     }
 
     public String getZipCode() {
