@@ -297,15 +297,16 @@ public class ReadingRequestModel extends TrackedObject implements Serializable, 
     }
 
     /**
-     * Orders by planned reading date, earliest first, and returns 0 for equal instants. Joda
-     * treats a null argument date as the current time, so a request on the other side with no date
-     * compares against now. An IllegalArgumentException is logged and the two count as equal.
+     * Orders by planned reading date, earliest first, and returns 0 for equal instants. A request
+     * with no date, on either side, compares as the current time. An IllegalArgumentException is
+     * logged and the two count as equal.
      */
     @Override
     public int compareTo(ReadingRequestModel o) {
         try {
-            DateTime plannedReadingDate = getPlannedReadingDate();
-            DateTime plannedReadingDate1 = o.getPlannedReadingDate();
+            DateTime now = new DateTime();
+            DateTime plannedReadingDate = getPlannedReadingDate() == null ? now : getPlannedReadingDate();
+            DateTime plannedReadingDate1 = o.getPlannedReadingDate() == null ? now : o.getPlannedReadingDate();
             if (plannedReadingDate.isBefore(plannedReadingDate1)) {
                 return -1;
             } else if (plannedReadingDate.isAfter(plannedReadingDate1)) {
@@ -345,13 +346,13 @@ public class ReadingRequestModel extends TrackedObject implements Serializable, 
 
     /**
      * Date anchors written as quoted SQLite date-function modifiers. toString returns the raw text
-     * so it can be dropped straight into a query. START_OF_WEEK chains two modifiers: it moves
-     * forward to the next Monday, or stays if the day is already a Monday, and then goes back
-     * seven days.
+     * so it can be dropped straight into a query. START_OF_WEEK chains two modifiers: it goes back
+     * six days and then moves forward to the next Monday, or stays if that day is already a Monday,
+     * which lands on the Monday of the current week.
      */
     @SuppressWarnings("unused")
     public enum Since {
-        START_OF_DAY("'start of day'"), START_OF_WEEK("'weekday 1', '-7 day'"), START_OF_MONTH("'start of month'");
+        START_OF_DAY("'start of day'"), START_OF_WEEK("'-6 day', 'weekday 1'"), START_OF_MONTH("'start of month'");
 
         private final String text;
 
