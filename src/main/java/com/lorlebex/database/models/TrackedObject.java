@@ -52,7 +52,9 @@ public abstract class TrackedObject implements Serializable {
             protocolEntryList.clear();
         } else {
             try {
-                protocolEntryList.addAll(Arrays.asList(gson.fromJson(protocol, ProtocolEntry[].class)));
+                ProtocolEntry[] entries = gson.fromJson(protocol, ProtocolEntry[].class);
+                protocolEntryList.clear();
+                protocolEntryList.addAll(Arrays.asList(entries));
             } catch (JsonSyntaxException e) {
                 Log.e(TAG, "Could not deserialize protocol", e);
             }
