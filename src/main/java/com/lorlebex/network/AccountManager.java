@@ -779,6 +779,7 @@ public class AccountManager extends Observable implements LoginCompleted, Activa
         SynchronizationHelper.stopSynchronization(appContext);
         deleteData();
         NetworkPreferences.deleteAllPreferences();
+        mUserEmail = null;
         setLogin(userModel);
         SynchronizationHelper.startSynchronization(appContext);
 
