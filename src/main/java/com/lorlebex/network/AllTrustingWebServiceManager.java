@@ -158,6 +158,11 @@ public class AllTrustingWebServiceManager implements WebService {
     }
 
     private <T> Response<T> performCallUsingRetrofit(final Call<T> call) throws NetworkException {
+        return performCallUsingRetrofit(call, false);
+    }
+
+    private <T> Response<T> performCallUsingRetrofit(final Call<T> call, boolean notFoundAllowed)
+            throws NetworkException {
         try {
             Response<T> returnValue;
 
@@ -170,9 +175,9 @@ public class AllTrustingWebServiceManager implements WebService {
             LogUtils.logVerbose(TAG, "ResponseMessage: " + returnValue.message());
             LogUtils.logVerbose(TAG, "ResponseBody: " + returnValue.body());
 
-            // Only successful responses leave this method normally. Every other status code ends
-            // in a thrown exception.
-            if (returnValue.isSuccessful())
+            // Only successful responses (and a 404 when notFoundAllowed is set) leave this method
+            // normally. Every other status code ends in a thrown exception.
+            if (returnValue.isSuccessful() || (notFoundAllowed && responseCode == 404))
                 return returnValue;
 
             // Get the error message from the custom Pixometer header
@@ -718,7 +723,7 @@ public class AllTrustingWebServiceManager implements WebService {
     @Override
     public boolean deleteReading(String url) throws NetworkException {
         Call<Void> call = pixometerBackendService.deleteReading(url);
-        Response<Void> response = performCallUsingRetrofit(call);
+        Response<Void> response = performCallUsingRetrofit(call, true);
         // A 404 also counts as deleted, so deleting a reading that no longer exists reports true.
         return response.isSuccessful() || response.code() == 404;
     }
