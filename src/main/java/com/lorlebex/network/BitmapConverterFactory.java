@@ -32,7 +32,11 @@ public class BitmapConverterFactory extends Converter.Factory {
         public Bitmap convert(ResponseBody responseBody) throws IOException {
             // BitmapFactory returns null for data it cannot decode, so a successful call can still
             // yield a null Bitmap.
-            return BitmapFactory.decodeStream(responseBody.byteStream());
+            try {
+                return BitmapFactory.decodeStream(responseBody.byteStream());
+            } finally {
+                responseBody.close();
+            }
         }
     }
 }
