@@ -26,6 +26,7 @@ import com.lorlebex.tools.JsonUtils;
 import com.lorlebex.tools.LogUtils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -100,11 +101,11 @@ public class SavingMockWebServiceManager implements WebService {
     private void load(Context context) {
         try {
             FileInputStream fileInputStream = context.openFileInput(filename);
-            StringBuffer buffer = new StringBuffer("");
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] bytes = new byte[1024];
             int read;
             while ((read = fileInputStream.read(bytes)) != -1) {
-                buffer.append(new String(bytes, 0, read));
+                buffer.write(bytes, 0, read);
             }
             SavingMockWebServiceManager mockWebServiceManager = JsonUtils.networkGson
                     .fromJson(buffer.toString(), SavingMockWebServiceManager.class);
