@@ -147,6 +147,10 @@ public class WebServiceManager implements WebService {
 	// execute() blocks the calling thread until the response arrives, so this must not run on the
 	// Android main thread.
 	private <T> Response<T> performCallUsingRetrofit(Call<T> call) throws NetworkException {
+		return performCallUsingRetrofit(call, false);
+	}
+
+	private <T> Response<T> performCallUsingRetrofit(Call<T> call, boolean acceptNotFound) throws NetworkException {
 		try {
 			LogUtils.logDebug(TAG, "##### REQUEST START #####");
 			LogUtils.logDebug(TAG, "Request: " + call.request());
@@ -158,9 +162,9 @@ public class WebServiceManager implements WebService {
 			LogUtils.logDebug(TAG, "ResponseMessage: " + response.message());
 			LogUtils.logDebug(TAG, "ResponseBody: " + response.body());
 
-			// Any non-2xx response always ends in an exception here, so callers only ever receive
-			// successful responses.
-			if (!response.isSuccessful()) {
+			// Any non-2xx response ends in an exception here, so callers only receive successful
+			// responses, or a not-found response when they ask to accept it.
+			if (!response.isSuccessful() && !(acceptNotFound && code == 404)) {
 				String message = getErrorMessage(response);
 
 				// if the session is invalid expire the access token locally (when user is logged in)
@@ -705,7 +709,7 @@ public class WebServiceManager implements WebService {
 
 	@Override
 	public boolean deleteReading(String readingUrl) throws NetworkException {
-		Response<Void> response = performCallUsingRetrofit(pixometerBackendService.deleteReading(readingUrl));
+		Response<Void> response = performCallUsingRetrofit(pixometerBackendService.deleteReading(readingUrl), true);
 		return response.isSuccessful() || response.code() == 404; // successful or not found
 	}
 

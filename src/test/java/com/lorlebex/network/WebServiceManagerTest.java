@@ -2,6 +2,7 @@ package com.lorlebex.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -98,7 +99,7 @@ public class WebServiceManagerTest {
     }
 
     @Test
-    public void errorAnswersBecomeTheMatchingExceptions() {
+    public void errorAnswersBecomeTheMatchingExceptions() throws NetworkException {
         // wrong password: status from X-Lorlebex-Error, text from the quoted-printable message header
         routes.put("POST /api/v2/access-token/", exchange -> reply(exchange, 400, "{}",
                 "X-Lorlebex-Error", "3", "X-Lorlebex-Error-Msg", "Falsches Passwort f=C3=BCr reader"));
@@ -130,6 +131,9 @@ public class WebServiceManagerTest {
                 () -> webService.userRegistration("reader@example.org", "secret"));
         assertEquals(NetworkException.class, registered.getClass());
         assertEquals(LorlebexErrorStatus.ALREADY_EXISTS, registered.getLorlebexErrorStatus());
+
+        // 404 on deleting a reading the server no longer has counts as deleted
+        assertTrue(webService.deleteReading(base + "api/v2/readings/9/"));
     }
 
     private String building(int id, String city) {
