@@ -1,10 +1,14 @@
 package com.lorlebex.network.models;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.lorlebex.network.responses.LorlebexErrorStatus;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.joda.time.DateTime;
@@ -151,10 +155,27 @@ public class UserModel extends BaseErrorModel implements Serializable {
         this.appCustomizationTables = appCustomizationTables;
     }
 
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonElement tables = appCustomizationTables;
+        appCustomizationTables = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            appCustomizationTables = tables;
+        }
+        out.writeObject(tables == null ? null : tables.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String tables = (String) in.readObject();
+        appCustomizationTables = tables == null ? null : new JsonParser().parse(tables);
+    }
+
     /**
      * Keys missing inside "features" leave their fields false or 0.
      */
-    private static class UserFeatures {
+    private static class UserFeatures implements Serializable {
         @SerializedName("barcode")
         @Expose
         private boolean barcode;
