@@ -463,35 +463,35 @@ public class AsyncUpdate extends AsyncTask<Context, Void, List<BaseErrorModel>> 
             // Ends only when the call returns true or throws.
             while (!performBuildingsSynchronization(service, database, apiHashModel.getBuildingsChangedHash(),
                     userChangedHashOnDevice == null && database.getBuildingsCount() == 0)) {
-
+                checkIfNotCancelledOrThrow();
             }
             if (mListener != null) {
                 mListener.setState(SynchronizationListener.SYNCHRONIZATION_STATE.SYNC_TOURS);
             }
             while (!performToursSynchronization(service, database, apiHashModel.getToursChangedHash(),
                     userChangedHashOnDevice == null && database.getToursCount() == 0)) {
-
+                checkIfNotCancelledOrThrow();
             }
             if (mListener != null) {
                 mListener.setState(SynchronizationListener.SYNCHRONIZATION_STATE.SYNC_METERS);
             }
             while (!performMetersSynchronization(service, database, apiHashModel.getMetersChangedHash(),
                     userChangedHashOnDevice == null && database.getMetersCount() == 0)) {
-
+                checkIfNotCancelledOrThrow();
             }
             if (mListener != null) {
                 mListener.setState(SynchronizationListener.SYNCHRONIZATION_STATE.SYNC_READINGS);
             }
             while (!performReadingsSynchronization(service, database, apiHashModel.getReadingsChangedHash(),
                     userChangedHashOnDevice == null && database.getReadingsCount() == 0)) {
-
+                checkIfNotCancelledOrThrow();
             }
             if (mListener != null) {
                 mListener.setState(SynchronizationListener.SYNCHRONIZATION_STATE.SYNC_REQUESTS);
             }
             while (!performReadingRequestSynchronization(service, database, apiHashModel.getReadingRequestsChangedHash(),
                     userChangedHashOnDevice == null && database.getReadingRequestsCount() == 0)) {
-
+                checkIfNotCancelledOrThrow();
             }
 
             // Stored last, so a run stopped in any table repeats all tables next time.
