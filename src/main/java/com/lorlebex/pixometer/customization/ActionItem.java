@@ -91,7 +91,7 @@ public class ActionItem {
         if (variantName == null) {
             variantName = DEFAULT;
         }
-        List<String> availabilityList = availability.get(variantName);
+        List<String> availabilityList = availability == null ? null : availability.get(variantName);
         if (availabilityList != null) {
             myAvailabilityList.addAll(availabilityList);
         }
