@@ -167,7 +167,9 @@ public class MeterDetailsMethod implements MethodRunnable {
     ArrayList<String> getNoteIds() {
       JsonObject jsonNotes = getNotes();
       ArrayList<String> noteIds = new ArrayList<>();
-      if (jsonNotes != null && jsonNotes.has(KEY_NOTE_IDS)) {
+      if (jsonNotes != null
+          && jsonNotes.has(KEY_NOTE_IDS)
+          && jsonNotes.get(KEY_NOTE_IDS).isJsonArray()) {
         // Each call decodes note_ids again into a fresh list, so callers may modify the result.
         noteIds.addAll(
             (Collection<String>)
