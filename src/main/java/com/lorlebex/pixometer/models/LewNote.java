@@ -196,8 +196,8 @@ public class LewNote implements ListDialogFragment.ListDialogItem {
         }
         // object must be LewNote at this point
         LewNote lewNote = (LewNote) obj;
-        return id.equals(lewNote.id) &&
-               title.equals(lewNote.title) &&
+        return Objects.equals(id, lewNote.id) &&
+               Objects.equals(title, lewNote.title) &&
                Objects.equals(type, lewNote.type) &&
                Objects.equals(keyboardInputType, lewNote.keyboardInputType) &&
                Objects.equals(subNotes, lewNote.subNotes);
