@@ -58,7 +58,8 @@ public class ReadingRequestCustomData {
     }
 
     public String getFirstName() {
-        if (customData.has(KEY_READING_REQUEST_CUSTOM_DATA_FIRSTNAME)) {
+        if (customData.has(KEY_READING_REQUEST_CUSTOM_DATA_FIRSTNAME)
+                && customData.get(KEY_READING_REQUEST_CUSTOM_DATA_FIRSTNAME).isJsonPrimitive()) {
             return customData.get(KEY_READING_REQUEST_CUSTOM_DATA_FIRSTNAME).getAsString();
         } else {
             return "";
@@ -70,7 +71,8 @@ public class ReadingRequestCustomData {
     }
 
     public String getLastName() {
-        if (customData.has(KEY_READING_REQUEST_CUSTOM_DATA_LASTNAME)) {
+        if (customData.has(KEY_READING_REQUEST_CUSTOM_DATA_LASTNAME)
+                && customData.get(KEY_READING_REQUEST_CUSTOM_DATA_LASTNAME).isJsonPrimitive()) {
             return customData.get(KEY_READING_REQUEST_CUSTOM_DATA_LASTNAME).getAsString();
         } else {
             return "";
