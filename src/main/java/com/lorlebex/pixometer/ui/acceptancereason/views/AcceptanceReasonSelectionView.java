@@ -103,7 +103,7 @@ public class AcceptanceReasonSelectionView extends LinearLayout
                 TextInputLayout userNoteTextInputLayout = binding.acceptanceReasonTilUserNote;
                 // Only positions 1..size map to a reason. With 3 reasons, position 2 selects
                 // acceptanceReasons.get(1). Position 0 reports null and hides the note field.
-                if (i < (acceptanceReasons.size() + 1) && i - 1 >= 0)
+                if (acceptanceReasons != null && i < (acceptanceReasons.size() + 1) && i - 1 >= 0)
                 {
                     selectedReason = acceptanceReasons.get(i - 1);
                     if (listener != null)
