@@ -46,6 +46,10 @@ public class AppointmentsViewModel extends PixometerViewModel {
      * Until the first emission after this call, both the map and the menu action list stay empty.
      */
     public void init(DatabaseUI database){
+        if (this.readingRequestTypesSource != null && this.readingRequestTypesSource.getRequestTypes() != null)
+            this.readingRequestTypesSource.getRequestTypes().removeObserver(readingRequestTypesObserver);
+        if (this.actionItemsListSource != null && this.actionItemsListSource.getMenuActions() != null)
+            this.actionItemsListSource.getMenuActions().removeObserver(actionItemsObserver);
         this.readingRequestTypesSource = new ReadingRequestTypesSource(database, getApplication());
         this.readingRequestTypesSource.getRequestTypes().observeForever(readingRequestTypesObserver);
 
