@@ -158,6 +158,7 @@ public class MakeAppointmentFragment extends BaseFragment {
                 if(!checkRequestData()) {
                     Toast.makeText(activity, R.string.request_data_is_defect, Toast.LENGTH_LONG).show();
                     activity.finish();
+                    return;
                 }
                 // The mode comes from the first request only, so all requests in the group are
                 // expected to share its status.
@@ -276,7 +277,8 @@ public class MakeAppointmentFragment extends BaseFragment {
 
     @Override
     public void initUI() {
-        binding.txtDate1stAppointment.setText(dateFormatter.print(firstTimeSlotStart.getTimeInMillis()));
+        if (firstTimeSlotStart != null)
+            binding.txtDate1stAppointment.setText(dateFormatter.print(firstTimeSlotStart.getTimeInMillis()));
         if (firstTimeSlotEnd != null) {
             binding.txtTime1stAppointmentStart.setText(timeFormatter.print(firstTimeSlotStart.getTimeInMillis()));
             binding.txtTime1stAppointmentEnd.setText(timeFormatter.print(firstTimeSlotEnd.getTimeInMillis()));
@@ -531,7 +533,7 @@ public class MakeAppointmentFragment extends BaseFragment {
             }
             if (stateChangeToNotifiedRetryAllowed) {
                 secondReadingAttempt();
-            } else {
+            } else if (!readingRequestModels.isEmpty()) {
                 if (readingRequestModels.get(0).isPending()) {
                     saveAppointments();
                 } else if (readingRequestModels.get(0).isOpen()) {
