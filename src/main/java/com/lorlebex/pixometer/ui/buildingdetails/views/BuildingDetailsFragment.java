@@ -132,15 +132,16 @@ public class BuildingDetailsFragment extends BaseFragment {
         binding.setHost(this);
         binding.setLifecycleOwner(this);
 
-        // Callbacks and the load run only while the view model is uninitialized. Removing before
-        // adding keeps a callback from being registered twice on the same observable.
+        // Callbacks are registered with each view and removed in onDestroyView; the load runs only
+        // while the view model is uninitialized. Removing before adding keeps a callback from
+        // being registered twice on the same observable.
+        viewModel.valuesDidChange.removeOnPropertyChangedCallback(showSaveBtnCallback);
+        viewModel.valuesDidChange.addOnPropertyChangedCallback(showSaveBtnCallback);
+
+        viewModel.isEditable.removeOnPropertyChangedCallback(buildingEditableCallback);
+        viewModel.isEditable.addOnPropertyChangedCallback(buildingEditableCallback);
+
         if (!viewModel.wasInitialized()) {
-            viewModel.valuesDidChange.removeOnPropertyChangedCallback(showSaveBtnCallback);
-            viewModel.valuesDidChange.addOnPropertyChangedCallback(showSaveBtnCallback);
-
-            viewModel.isEditable.removeOnPropertyChangedCallback(buildingEditableCallback);
-            viewModel.isEditable.addOnPropertyChangedCallback(buildingEditableCallback);
-
             // The activity intent must carry a "BUNDLE" extra with the building "url" and the
             // editable flag; without that extra, this line throws.
             Bundle bundle = activity.getIntent().getBundleExtra("BUNDLE");
@@ -179,6 +180,8 @@ public class BuildingDetailsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewModel.valuesDidChange.removeOnPropertyChangedCallback(showSaveBtnCallback);
+        viewModel.isEditable.removeOnPropertyChangedCallback(buildingEditableCallback);
         // Cleared here, so later callbacks test view for null before showing a snackbar.
         binding = null;
         view = null;
