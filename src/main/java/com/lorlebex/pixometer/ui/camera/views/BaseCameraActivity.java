@@ -534,6 +534,8 @@ public abstract class BaseCameraActivity extends BaseActivity implements MeterRe
                             if (cameraViewModel.selectedMeter.getValue() != null) {
                                 initMeterSettings(cameraViewModel.selectedMeter.getValue());
                             }
+                            continueAfterInvalidMeter(startNewSearchNecessary, meterId, meter,
+                                    closeCurrent, dialog, which);
                         });
         // Runs on every way out of the dialog, including the Continue button, as long as the flag
         // is still true.
@@ -925,7 +927,11 @@ public abstract class BaseCameraActivity extends BaseActivity implements MeterRe
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             if (mMeterReader != null) {
-                mMeterReader.setTorchOn(cameraViewModel.torchActive.get());
+                try {
+                    mMeterReader.setTorchOn(cameraViewModel.torchActive.get());
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "RuntimeException while setting torch mode", e);
+                }
             }
         }
     };
