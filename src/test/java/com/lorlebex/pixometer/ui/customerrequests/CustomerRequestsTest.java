@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -58,6 +59,15 @@ public class CustomerRequestsTest extends BackendTest {
         shadowOf(notes).receiveResult(add, Activity.RESULT_OK, null);
         AppSupport.waitFor("listed", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(Screens.texts(Screens.row(list, "Call back")).contains("Please call after 6 pm."));
+
+        // opened again it is read-only and keeps its own comment once the title shows
+        Screens.row(list, "Call back").performClick();
+        FragmentActivity shown = Screens.startNext(notes);
+        EditText shownComment = shown.findViewById(R.id.et_comment);
+        AppSupport.waitFor("stored comment", () -> shownComment.getText().toString().equals("Please call after 6 pm."));
+        Screens.layout(shown.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please call after 6 pm.", shownComment.getText().toString());
 
         ((Switch) notes.findViewById(R.id.switch_vacancy)).setChecked(true);
         ((EditText) notes.findViewById(R.id.note)).setText("Key at the neighbour");

@@ -193,8 +193,9 @@ public class CreateCustomerRequestFragment extends BaseFragment implements TextW
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Choosing a title replaces the comment with that title's template text,
-                // discarding whatever was typed.
-                etComment.setText(getSpinnerText(position));
+                // discarding whatever was typed. In read-only mode the stored comment is kept.
+                if (customerRequestItem == null)
+                    etComment.setText(getSpinnerText(position));
                 // btnSave stays null until the options menu has been created.
                 if (btnSave != null)
                     btnSave.setVisible(validate());
