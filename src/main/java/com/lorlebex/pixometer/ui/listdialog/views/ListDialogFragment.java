@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Configuration lives only in fields, not in arguments or saved state. A fragment recreated by the
  * system starts without items, listeners or texts. Set the items before the view is created,
- * because a null list fails in the adapter.
+ * because a null list shows no rows.
  */
 public class ListDialogFragment<T extends ListDialogFragment.ListDialogItem> extends DialogFragment {
 
@@ -158,7 +158,7 @@ public class ListDialogFragment<T extends ListDialogFragment.ListDialogItem> ext
             binding.buttonNegative.setVisibility(View.VISIBLE);
         }
 
-        ListDialogAdapter<T> adapter = new ListDialogAdapter<>(getContext(), R.layout.cell_list_item, R.id.text1, R.id.icon1, listItems);
+        ListDialogAdapter<T> adapter = new ListDialogAdapter<>(getContext(), R.layout.cell_list_item, R.id.text1, R.id.icon1, listItems != null ? listItems : new ArrayList<T>());
         binding.list1.setAdapter(adapter);
         // The dialog closes on any item click, even without a listener. The selection string is
         // item.toString(), not getItemTitle().
