@@ -114,18 +114,18 @@ public class MapFragment extends BaseFragment
             view = LayoutInflater.from(activity).inflate(R.layout.fragment_map, null, false);
         }
 
-        model.getBuildingsList().observe(activity, buildings -> {
+        model.getBuildingsList().observe(this, buildings -> {
             this.buildings = buildings;
             refreshCluster();
         });
-        model.getFilteredBuildingsList().observe(activity, buildings -> {
+        model.getFilteredBuildingsList().observe(this, buildings -> {
             this.filteredBuildings = buildings;
             refreshFilterButtonIcon();
             refreshCluster();
         });
         // Groups requests by building URL. Requests without a building URL are dropped and never
         // reach a marker.
-        model.getSlimReadingRequestsLiveData().observe(activity, readingRequestsList -> {
+        model.getSlimReadingRequestsLiveData().observe(this, readingRequestsList -> {
             HashMap<String, List<ReadingRequestModel>> map = new HashMap<>();
 
             if (readingRequestsList != null) {
@@ -154,6 +154,10 @@ public class MapFragment extends BaseFragment
     @Override
     public void onStart() {
         mGoogleApiClient.connect();
+
+        if (googleMap == null && clusterManager != null) {
+            ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
+        }
 
         // Every start begins unfiltered, whatever the state was when the fragment stopped.
         filtered = false;
