@@ -371,7 +371,7 @@ public class MeterDetailsViewModel extends PixometerViewModel {
                 Objects.equals(meterDataObservable.getMeterIntegerDigits(), String.valueOf(originalMeterModel.getIntegerDigits())) &&
                 Objects.equals(meterDataObservable.getMeterFractionDigits(), String.valueOf(originalMeterModel.getFractionDigits())) &&
                 originalMeterCustomData != null  &&
-                Objects.equals(Objects.toString(meterDataObservable.getMeterNoteId()), Objects.toString(originalMeterCustomData.getNoteId()));
+                Objects.equals(meterDataObservable.getMeterNoteId(), Objects.toString(originalMeterCustomData.getNoteId(), ""));
 
         didValuesChange.set(! nothingChanged);
     }
