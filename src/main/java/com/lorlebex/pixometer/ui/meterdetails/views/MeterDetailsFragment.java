@@ -139,6 +139,10 @@ public class MeterDetailsFragment extends BaseFragment {
       // The mode flags and initUI are applied only after the view model finishes init. Any mode
       // key missing from the bundle leaves its flag at the default: editable and visible.
       meterDetailsViewModel.init(dm, meter, (success) -> {
+        if (!success) {
+          activity.finish();
+          return;
+        }
         if (bundle.containsKey(ARG_DIGITS_MODE)) {
           MeterDetailsMethod.MeterDetailsMode digitsMode = (MeterDetailsMethod.MeterDetailsMode) bundle.getSerializable(ARG_DIGITS_MODE);
           // Any mode other than EDIT makes the field read-only. Only HIDE also removes it from the
