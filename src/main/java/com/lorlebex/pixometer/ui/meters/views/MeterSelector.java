@@ -76,7 +76,11 @@ public class MeterSelector {
                     meter.getFractionDigits()));
             // A cell gets a click handler only if a listener is set when the view is built.
             if (listener != null) {
-                cell.setOnClickListener(v -> listener.onItemClicked(meter));
+                cell.setOnClickListener(v -> {
+                    if (listener != null) {
+                        listener.onItemClicked(meter);
+                    }
+                });
             }
             wrapper.addView(cell);
         }
