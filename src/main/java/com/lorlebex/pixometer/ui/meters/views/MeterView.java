@@ -46,6 +46,7 @@ public class MeterView extends View {
     private int separatorColor;
 
     private Paint paintInteger;
+    private Paint paintSeparator;
     private Paint paintIntegerBorder;
     private Paint paintIntegerBackground;
     private Paint paintFraction;
@@ -137,6 +138,9 @@ public class MeterView extends View {
         paintInteger.setTextSize(getAdjustedTextSize());
         paintInteger.setStyle(Paint.Style.FILL);
 
+        paintSeparator = new Paint(paintInteger);
+        paintSeparator.setColor(separatorColor);
+
         paintIntegerBorder = new Paint();
         paintIntegerBorder.setColor(integerBorder);
         // No stroke width is set, so borders are drawn as hairlines.
@@ -204,7 +208,7 @@ public class MeterView extends View {
             // parts.
             String sep = String.valueOf(Utils.DecimalSeparatorGetter.getDecimalSeparator());
             canvas.drawText(sep, offset * heightAdjustment * (integer.length() - .5f) + getCharPosition(paintFraction, sep, 0),
-                    top + getAdjustedTextSize(), paintInteger); // draw text
+                    top + getAdjustedTextSize(), paintSeparator); // draw text
         }
     }
 
@@ -286,6 +290,9 @@ public class MeterView extends View {
                     heightAdjustment = newHeightAdjustment;
                     init();
                 }
+            } else if (heightAdjustment != 1f) {
+                heightAdjustment = 1f;
+                init();
             }
         }
     }
@@ -516,5 +523,6 @@ public class MeterView extends View {
         this.textSize = textSize * scale;
         init();
         invalidate();
+        requestLayout();
     }
 }
