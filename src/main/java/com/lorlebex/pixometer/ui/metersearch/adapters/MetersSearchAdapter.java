@@ -64,10 +64,15 @@ public class MetersSearchAdapter extends RecyclerView.Adapter<MetersSearchAdapte
     private RecyclerView recyclerView;
 
     /**
-     * Fair lock, so waiting searches get it in arrival order. It is released in the query
-     * callback, not when search() returns, so queries run one after another.
+     * Fair lock, so waiting searches get it in arrival order. It guards searchGeneration and the
+     * data source updates, and is always released on the thread that acquired it.
      */
     private Lock searchLock = new ReentrantLock(true);
+
+    /**
+     * Incremented by every search; a query result is applied only if no newer search started.
+     */
+    private int searchGeneration;
 
     public MetersSearchAdapter(Activity activity, RecyclerView recyclerView) {
         this.activity = activity;
@@ -157,24 +162,33 @@ public class MetersSearchAdapter extends RecyclerView.Adapter<MetersSearchAdapte
      * @param searchString The user entered search string
      */
     public void search(String searchString) {
-        // Acquired here and released either in the empty-string branch or in the callback below.
+        // Held only briefly here and in the callback below, each time on a single thread.
+        final int generation;
         searchLock.lock();
-        // A null or empty string clears the list without querying the database.
-        if (TextUtils.isEmpty(searchString)) {
-            setDataSource(new ArrayList<>());
+        try {
+            generation = ++searchGeneration;
+            // A null or empty string clears the list without querying the database.
+            if (TextUtils.isEmpty(searchString)) {
+                setDataSource(new ArrayList<>());
+                return;
+            }
+        } finally {
             searchLock.unlock();
-            return;
         }
 
         DatabaseManager.instance().searchMetersLike(searchString, meterList -> {
-            // A null result keeps the current list but still releases the lock.
-            if (meterList != null) {
-                // Sorts the callback's list in place before it is copied into the adapter.
-                Collections.sort(meterList, SortComperators.getSearchMeterWithLocationComparator());
+            searchLock.lock();
+            try {
+                // A null result, or the result of an older search, keeps the current list.
+                if (meterList != null && generation == searchGeneration) {
+                    // Sorts the callback's list in place before it is copied into the adapter.
+                    Collections.sort(meterList, SortComperators.getSearchMeterWithLocationComparator());
 
-                setDataSource(meterList);
+                    setDataSource(meterList);
+                }
+            } finally {
+                searchLock.unlock();
             }
-            searchLock.unlock();
         });
     }
 }
