@@ -73,6 +73,14 @@ public class MeterSearchFragment extends BaseFragment implements SearchView.OnQu
         setHasOptionsMenu(true);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The adapter is bound to this view's list, so a recreated view gets a new one.
+        adapter = null;
+        results = null;
+    }
+
     /**
      * Sets up search result list.
      */
