@@ -126,6 +126,9 @@ public class EditAccountFragment extends BaseFragment implements IsAllowedWithou
             progressDialog.dismiss();
             progressDialog = null;
         }
+        if(getActivity() == null){
+            return;
+        }
 
         String title = getString(R.string.changes_successful);
         final DialogInterface.OnClickListener finish = (dialog, which) -> requireActivity().finish();
