@@ -39,6 +39,7 @@ import com.lorlebex.tools.DateUtils;
 import com.lorlebex.tools.OBIS;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Shows the photos of one reading in a pager, one page per image meta, with tabs and an OBIS
@@ -131,7 +132,7 @@ public class PhotoFragment extends BaseFragment implements DatabaseListener<Read
             activity.setTitleAndBackButton(title, true);
         }
         // Tabs are hidden when the reading has fewer than two images.
-        tabLayout.setVisibility(reading.getImageMetas().size() < 2 ? View.GONE : View.VISIBLE);
+        tabLayout.setVisibility(reading.getImageMetas() == null || reading.getImageMetas().size() < 2 ? View.GONE : View.VISIBLE);
 
         // Both lists are cleared so that init can run again after a download and rebuild every
         // page from scratch.
@@ -152,21 +153,19 @@ public class PhotoFragment extends BaseFragment implements DatabaseListener<Read
                 } else if (shouldTryDownloadImage(imageMeta)) {
                     tryDownloadImage(imageMeta);
                 }
-                // Only the first OBIS code of each image is kept. Images without codes add no
+                // Only the first OBIS code of each image is kept. Images without codes add a null
                 // entry.
-                if (imageMeta.getObis() != null && imageMeta.getObis().size() > 0) {
-                    obis.add(imageMeta.getObis().get(0));
-                }
+                obis.add(imageMeta.getObis() != null && imageMeta.getObis().size() > 0 ? imageMeta.getObis().get(0) : null);
                 views.add(item);
             }
         }
         // A new adapter is created on each init, which replaces all existing pages.
-        PagerAdapter mPagerAdapter = new ScreenSlidePagerAdapter(getActivity().getSupportFragmentManager());
+        PagerAdapter mPagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mPagerAdapter);
 
         // The OBIS label is shown only when there are at least two codes. It starts with the code
         // of the first page.
-        if (obis.size() <= 1) {
+        if (obis.size() - Collections.frequency(obis, null) <= 1) {
             findViewById(R.id.obis).setVisibility(View.GONE);
         } else {
             setObisText(0);
@@ -204,11 +203,18 @@ public class PhotoFragment extends BaseFragment implements DatabaseListener<Read
         final Dialog progressDialog = ProgressDialog.show(getContext(), "", getString(R.string.downloading_image), true, false);
         new DownloadImageAsync(activity, downloaded -> {
             progressDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
             Bitmap downloadedBmp = downloaded.getBitmap();
             // The downloaded image is saved locally and its path stored. init then runs again so
             // the page shows the local bitmap.
             imageMeta.setImagePath(Utils.saveImage(getActivity(), downloadedBmp));
-            DatabaseManager.instance().updateImageMetaImagePath(imageMeta, result -> init(reading));
+            DatabaseManager.instance().updateImageMetaImagePath(imageMeta, result -> {
+                if (getView() != null && getActivity() != null) {
+                    init(reading);
+                }
+            });
         }).execute(image);
     }
 
@@ -219,7 +225,7 @@ public class PhotoFragment extends BaseFragment implements DatabaseListener<Read
         if (reading != null) {
             for (int i = 0; i < reading.getImageMetas().size(); i++) {
                 ImageMetaModel imageMeta = reading.getImageMetas().get(i);
-                if (imageMeta.getObis().contains(obis) && tabLayout.getSelectedTabPosition() != i) {
+                if (imageMeta.getObis() != null && imageMeta.getObis().contains(obis) && tabLayout.getSelectedTabPosition() != i) {
                     tabLayout.getTabAt(i).select();
                     return;
                 }
@@ -245,7 +251,8 @@ public class PhotoFragment extends BaseFragment implements DatabaseListener<Read
      */
     void setObisText(int selectedTabPosition) {
         if (obis.size() > selectedTabPosition) {
-            ((TextView) findViewById(R.id.obis)).setText(OBIS.toShort(obis.get(selectedTabPosition)));
+            String code = obis.get(selectedTabPosition);
+            ((TextView) findViewById(R.id.obis)).setText(code != null ? OBIS.toShort(code) : "");
         }
     }
 
