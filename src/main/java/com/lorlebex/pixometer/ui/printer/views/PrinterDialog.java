@@ -133,6 +133,12 @@ public class PrinterDialog implements PrinterInterface.OnUpdate, BaseActivity.On
 
                 PrintData printData = requestData
                         .get(request[printIndex].getUrl());
+                if (printData == null) {
+                    onErrorOccurred(finishedCollectingData
+                            ? PrinterInterface.ErrorState.INVALID_DATA
+                            : PrinterInterface.ErrorState.TIMEOUT);
+                    return;
+                }
 
                 Bitmap bitmap = MiaUtils.preparePrintBitmap(activity, printData.building, printData.meter, printData.request);
                 printer.print(selectedPrinterAddress, bitmap);
