@@ -270,10 +270,10 @@ public class ReadingResultListAdapter extends RecyclerView.Adapter<ReadingResult
         List<ImageMetaModel> imageMetas = reading.getImageMetas();
         if(imageMetas!=null) {
             for (ImageMetaModel imageMeta : reading.getImageMetas()) {
-                if (imageMeta.getObis().contains(obis1)) {
+                if (imageMeta.getObis() != null && imageMeta.getObis().contains(obis1)) {
                     imageMeta1 = imageMeta;
                 }
-                if (imageMeta.getObis().contains(obis2)) {
+                if (imageMeta.getObis() != null && imageMeta.getObis().contains(obis2)) {
                     imageMeta2 = imageMeta;
                 }
             }
