@@ -196,19 +196,19 @@ public class OnePageReadingDetailsFragment extends BaseReadingDetailsFragment im
                 message = getString(R.string.error_invalid_format);
                 break;
             case VALUE_EXCEEDS_INTEGER_DIGITS_LIMIT:
-                message = String.format(getResources().getQuantityString(R.plurals.error_too_many_integer_digits, viewModel.getIntegerDigits()), viewModel.getIntegerDigits());
-                break;
-            case VALUE_TOO_MANY_INTEGER_DIGITS:
-                message = String.format(getResources().getQuantityString(R.plurals.error_too_many_fraction_digits, viewModel.getFractionDigits()), viewModel.getFractionDigits());
-                break;
-            case VALUE_EXCEEDS_FRACTION_DIGITS_LIMIT:
-                message = String.format(getResources().getQuantityString(R.plurals.error_too_few_fraction_digits, viewModel.getFractionDigits() - 1), viewModel.getFractionDigits() - 1);
-                break;
-            case VALUE_TOO_FEW_FRACTION_DIGITS:
                 message = String.format(getResources().getQuantityString(R.plurals.error_too_many_integer_digits, 10), 10);
                 break;
+            case VALUE_TOO_MANY_INTEGER_DIGITS:
+                message = String.format(getResources().getQuantityString(R.plurals.error_too_many_integer_digits, viewModel.getIntegerDigits()), viewModel.getIntegerDigits());
+                break;
+            case VALUE_EXCEEDS_FRACTION_DIGITS_LIMIT:
+                message = String.format(getResources().getQuantityString(R.plurals.error_too_many_fraction_digits, 5), 5);
+                break;
+            case VALUE_TOO_FEW_FRACTION_DIGITS:
+                message = String.format(getResources().getQuantityString(R.plurals.error_too_few_fraction_digits, viewModel.getFractionDigits() - 1), viewModel.getFractionDigits() - 1);
+                break;
             case VALUE_TOO_MANY_FRACTION_DIGITS:
-                message = String.format(getResources().getQuantityString(R.plurals.error_too_many_fraction_digits, 10), 10);
+                message = String.format(getResources().getQuantityString(R.plurals.error_too_many_fraction_digits, viewModel.getFractionDigits()), viewModel.getFractionDigits());
                 break;
         }
         return message;
