@@ -96,6 +96,9 @@ public class ReadingsAdapter extends RecyclerView.Adapter<ReadingsAdapter.ViewHo
      * or the array index fails.
      */
     private void initValues(ViewHolder holder, ReadingModel reading) {
+        for (ValueView valueView : holder.values) {
+            valueView.value.setText("");
+        }
         for(int i = 0; i < reading.getResults().size(); i++) {
             String result;
             try {
