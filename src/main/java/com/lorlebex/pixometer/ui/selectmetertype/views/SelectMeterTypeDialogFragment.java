@@ -91,6 +91,7 @@ public class SelectMeterTypeDialogFragment extends DialogFragment {
                     // part of a longer code.
                     if(code != null && preset.contains(code.shortCode)){
                         filtered.add(preset);
+                        break;
                     }
                 }
             }
