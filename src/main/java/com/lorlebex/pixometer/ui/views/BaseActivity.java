@@ -389,6 +389,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Initiali
                                 permissionsToRequest.toArray(
                                     new String[permissionsToRequest.size()]), PERMISSIONS_REQUEST));
                 }
+            } else {
+                ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), PERMISSIONS_REQUEST);
             }
         }
     }
