@@ -163,7 +163,7 @@ public class Preferences {
 
 
     public static String getString(String sKey) {
-        return sharedPrefs.getString(sKey, null);
+        return appPrefs.getString(sKey, null);
     }
 
     public static void setString(String sString, String sKey) {
