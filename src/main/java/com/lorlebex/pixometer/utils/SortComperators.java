@@ -66,19 +66,28 @@ public class SortComperators {
                     b1Number = b1CustomData.getAsJsonObject().get("Hausnummer").getAsString();
                     b2Number = b2CustomData.getAsJsonObject().get("Hausnummer").getAsString();
                 } else {
-                    b1Number = building1.getStreetNumber().replaceAll("[^0-9]", "");
-                    b2Number = building2.getStreetNumber().replaceAll("[^0-9]", "");
+                    b1Number = building1.getStreetNumber() != null ? building1.getStreetNumber().replaceAll("[^0-9]", "") : null;
+                    b2Number = building2.getStreetNumber() != null ? building2.getStreetNumber().replaceAll("[^0-9]", "") : null;
 
                 }
 
-                // Any exception here (null street number, no digits left, non-numeric custom
-                // value) leaves cmpHouseNumber at 0, so only city and street decide.
-                check = Integer.valueOf(b1Number).intValue() - Integer.valueOf(b2Number).intValue();
-                cmpHouseNumber = check * 1000;
-                // Breaks ties between equal numbers by text, e.g. "012" vs "12": (12-12)*1000 +
-                // (-1) = -1.
-                check = String.CASE_INSENSITIVE_ORDER.compare(b1Number, b2Number); //special case for with letters
-                cmpHouseNumber += check;
+                // Numeric house numbers come first, then non-numeric ones by text, then missing
+                // ones.
+                Integer n1 = parseHouseNumber(b1Number), n2 = parseHouseNumber(b2Number);
+                if (n1 != null && n2 != null) {
+                    check = n1.intValue() - n2.intValue();
+                    cmpHouseNumber = check * 1000;
+                    // Breaks ties between equal numbers by text, e.g. "012" vs "12": (12-12)*1000 +
+                    // (-1) = -1.
+                    check = String.CASE_INSENSITIVE_ORDER.compare(b1Number, b2Number); //special case for with letters
+                    cmpHouseNumber += check;
+                } else if (n1 != null || n2 != null) {
+                    cmpHouseNumber = n1 != null ? -1 : 1;
+                } else if (b1Number != null && b2Number != null) {
+                    cmpHouseNumber = String.CASE_INSENSITIVE_ORDER.compare(b1Number, b2Number);
+                } else if (b1Number != null || b2Number != null) {
+                    cmpHouseNumber = b1Number != null ? -1 : 1;
+                }
 
             } catch (Exception e) {
             }
@@ -88,6 +97,14 @@ public class SortComperators {
             int cmpCity = String.CASE_INSENSITIVE_ORDER.compare(building1.getCity() + building1.getStreet(), building2.getCity() + building2.getStreet()) * 1000000;
             return cmpHouseNumber + cmpCity;
         };
+    }
+
+    private static Integer parseHouseNumber(String number) {
+        try {
+            return number != null ? Integer.valueOf(number) : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public static Comparator<MeterWithRequest> getMeterWithChildrenStatusComparator() {
@@ -150,6 +167,9 @@ public class SortComperators {
         return (bm1, bm2) -> {
             // Images without OBIS codes sort last; otherwise only the first code of each list is
             // compared.
+            if ((bm1.getObis() == null || bm1.getObis().size() == 0) && (bm2.getObis() == null || bm2.getObis().size() == 0)) {
+                return 0;
+            }
             if (bm2.getObis() == null || bm2.getObis().size() == 0) {
                 return -1;
             }
