@@ -143,7 +143,7 @@ public class ReadingResultContainer {
      */
     private boolean isObisCodeInResultList(String obisCode, List<ReadingModel.Result> results) {
         for (ReadingModel.Result result : results) {
-            if (result.getObis().equals(obisCode)) {
+            if (Objects.equals(result.getObis(), obisCode)) {
                 return true;
             }
         }
