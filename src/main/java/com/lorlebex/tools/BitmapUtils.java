@@ -92,6 +92,10 @@ public class BitmapUtils {
 
 		// The longest side ends up at or below 1280 px, reduced by a power-of-two factor.
 		Bitmap bitmap = getResizedBitmap(inputFile, 1280);
+		if (bitmap == null) {
+			Log.e(TAG, "Could not decode " + inputFile.getAbsolutePath());
+			return;
+		}
 		try {
 			// Write the bitmap to the destination file and clean up
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(outputFile));
