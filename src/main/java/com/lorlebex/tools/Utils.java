@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
@@ -211,6 +213,8 @@ public class Utils {
 								&& "0123456789,.".contains(Character.toString(c))) {  //converting user separator into decimal separator
 							sourceBuilder.replace(index, index + 1,
 									Character.toString(DecimalSeparatorGetter.getDecimalSeparator()));
+						} else if (!filterString.contains(Character.toString(c))) {  //not an accepted input
+							sourceBuilder.delete(index, index + 1);
 						}
 					}
 					return source;
@@ -303,9 +307,9 @@ public class Utils {
 
 	/** Truncate a double for the given precision */
 	public static double truncToPrecision(double num, int precision) {
-		double scale = Math.pow(10, precision);
-		// floor rounds towards negative infinity. Example: (-1.234, 2) gives -1.24, not -1.23.
-		return Math.floor(num * scale) / scale;
+		if (Double.isNaN(num) || Double.isInfinite(num)) return num;
+		// Truncates towards zero on the decimal value. Example: (-1.234, 2) gives -1.23.
+		return new BigDecimal(Double.toString(num)).setScale(precision, RoundingMode.DOWN).doubleValue();
 	}
 
 	public static String normalizeBarcode(String normalizedBarcode) {
