@@ -57,8 +57,14 @@ public class SendEncryptedDatabaseTest extends BackendTest {
         Activity account = AppSupport.logInAndSync();
         View upload = account.findViewById(R.id.upload);
         assertEquals(View.VISIBLE, upload.getVisibility());
+        // each tap goes through the window, press then release, as a finger's does
+        View window = account.getWindow().getDecorView();
+        Screens.layout(window);
+        int[] at = new int[2];
+        upload.getLocationInWindow(at);
         for (int i = 0; i < 5; i++) {
-            upload.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
         }
         Activity send = Screens.startNext(account);
 
