@@ -239,7 +239,7 @@ public class BuildingModel implements Serializable, Synchronizable {
      * Street and street number, separated by a space.
      */
     public String getAddress() {
-        return String.format("%s %s", street, streetNumber);
+        return String.format("%s %s", street != null ? street : "", streetNumber != null ? streetNumber : "").trim();
     }
 
     @Override
