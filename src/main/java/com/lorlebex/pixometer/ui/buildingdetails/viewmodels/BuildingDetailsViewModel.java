@@ -12,6 +12,7 @@ import com.lorlebex.database.database.DatabaseManager;
 import com.lorlebex.database.database.DatabaseUI;
 import com.lorlebex.database.models.BuildingModel;
 import com.lorlebex.database.models.MeterWithRequest;
+import com.lorlebex.pixometer.BR;
 import com.lorlebex.pixometer.customization.BuildingNotesSource;
 import com.lorlebex.pixometer.models.BuildingCustomData;
 import com.lorlebex.pixometer.models.MiaReadingRequestCustomData;
@@ -58,7 +59,7 @@ public class BuildingDetailsViewModel extends AndroidViewModel {
 
             customData.setDistrict(district);
             updateValuesDidChange();
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.district);
         }
 
         @Bindable
@@ -72,7 +73,7 @@ public class BuildingDetailsViewModel extends AndroidViewModel {
 
             customData.setCity(city);
             updateValuesDidChange();
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.city);
         }
 
         @Bindable
@@ -86,7 +87,7 @@ public class BuildingDetailsViewModel extends AndroidViewModel {
 
             customData.setHouseNumberSuffix(houseNumberSuffix);
             updateValuesDidChange();
-            notifyPropertyChanged(10);
+            notifyPropertyChanged(BR.houseNumberSuffix);
         }
 
         @Bindable
@@ -100,7 +101,7 @@ public class BuildingDetailsViewModel extends AndroidViewModel {
 
             customData.setHouseNumber(houseNumber);
             updateValuesDidChange();
-            notifyPropertyChanged(9);
+            notifyPropertyChanged(BR.houseNumber);
         }
 
         @Bindable
@@ -114,7 +115,7 @@ public class BuildingDetailsViewModel extends AndroidViewModel {
 
             building.setNote(note);
             updateValuesDidChange();
-            notifyPropertyChanged(24);
+            notifyPropertyChanged(BR.note);
         }
 
         // BuildingModel
@@ -129,7 +130,7 @@ public class BuildingDetailsViewModel extends AndroidViewModel {
 
             building.setStreet(street);
             updateValuesDidChange();
-            notifyPropertyChanged(32);
+            notifyPropertyChanged(BR.street);
         }
 
         @Bindable
@@ -143,7 +144,7 @@ public class BuildingDetailsViewModel extends AndroidViewModel {
 
             building.setZipCode(zipCode);
             updateValuesDidChange();
-            notifyPropertyChanged(40);
+            notifyPropertyChanged(BR.zipCode);
         }
 
         @Bindable
@@ -157,8 +158,8 @@ public class BuildingDetailsViewModel extends AndroidViewModel {
 
             customData.setNoteId(noteId);
             updateValuesDidChange();
-            notifyPropertyChanged(25);
-            notifyPropertyChanged(35);
+            notifyPropertyChanged(BR.noteId);
+            notifyPropertyChanged(BR.unknownNoteType);
         }
 
         /**
@@ -183,7 +184,7 @@ public class BuildingDetailsViewModel extends AndroidViewModel {
 
             building.setLat(lat);
             updateValuesDidChange();
-            notifyPropertyChanged(12);
+            notifyPropertyChanged(BR.latitude);
         }
 
         @Bindable
@@ -196,7 +197,7 @@ public class BuildingDetailsViewModel extends AndroidViewModel {
 
             building.setLon(lon);
             updateValuesDidChange();
-            notifyPropertyChanged(13);
+            notifyPropertyChanged(BR.longitude);
         }
     }
 

@@ -19,6 +19,7 @@ import com.lorlebex.database.database.DatabaseManager;
 import com.lorlebex.database.database.DatabaseUI;
 import com.lorlebex.database.models.ReadingRequestModel;
 import com.lorlebex.network.service.SynchronizationHelper;
+import com.lorlebex.pixometer.BR;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.customization.LewNoteTypesSource;
 import com.lorlebex.pixometer.models.LewNote;
@@ -377,7 +378,7 @@ public class LewNotesFragmentViewModel extends AndroidViewModel {
             if (!primaryOptionText.equals(text)) {
                 primaryOptionText = text;
                 // generated binding id of primaryOptionText
-                notifyPropertyChanged(28);
+                notifyPropertyChanged(BR.primaryOptionText);
             }
         }
 
@@ -390,7 +391,7 @@ public class LewNotesFragmentViewModel extends AndroidViewModel {
             if (!secondaryOptionText.equals(text)) {
                 secondaryOptionText = text;
                 // generated binding id of secondaryOptionText
-                notifyPropertyChanged(30);
+                notifyPropertyChanged(BR.secondaryOptionText);
             }
         }
 
@@ -411,7 +412,7 @@ public class LewNotesFragmentViewModel extends AndroidViewModel {
                 }
 
                 // generated binding id of noteText
-                notifyPropertyChanged(26);
+                notifyPropertyChanged(BR.noteText);
             }
 
         }

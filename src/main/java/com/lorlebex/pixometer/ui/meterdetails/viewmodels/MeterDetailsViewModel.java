@@ -12,6 +12,7 @@ import com.lorlebex.database.database.DatabaseUI;
 import com.lorlebex.database.models.MeterModel;
 import com.lorlebex.database.models.ReadingRequestModel;
 import com.lorlebex.network.service.SynchronizationHelper;
+import com.lorlebex.pixometer.BR;
 import com.lorlebex.pixometer.MeDaMeters;
 import com.lorlebex.pixometer.customization.MeterNotesSource;
 import com.lorlebex.pixometer.env.AppEnvironment;
@@ -255,7 +256,7 @@ public class MeterDetailsViewModel extends PixometerViewModel {
 
                 didValuesChange.set(true);
 
-                notifyPropertyChanged(19);
+                notifyPropertyChanged(BR.meterNote);
             }
         }
 
@@ -275,7 +276,7 @@ public class MeterDetailsViewModel extends PixometerViewModel {
                 }
                 updateAreAllValuesValid();
                 updateDidValuesChange();
-                notifyPropertyChanged(18);
+                notifyPropertyChanged(BR.meterIntegerDigits);
             }
         }
 
@@ -294,7 +295,7 @@ public class MeterDetailsViewModel extends PixometerViewModel {
                 }
                 updateAreAllValuesValid();
                 updateDidValuesChange();
-                notifyPropertyChanged(16);
+                notifyPropertyChanged(BR.meterFractionDigits);
             }
         }
 
@@ -307,7 +308,7 @@ public class MeterDetailsViewModel extends PixometerViewModel {
             if (! Objects.equals(customData.getFirstname(), firstname)) {
                 customData.setFirstname(firstname);
                 updateDidValuesChange();
-                notifyPropertyChanged(2);
+                notifyPropertyChanged(BR.customerFirstName);
             }
         }
 
@@ -320,7 +321,7 @@ public class MeterDetailsViewModel extends PixometerViewModel {
             if (! Objects.equals(customData.getLastname(), lastname)) {
                 customData.setLastname(lastname);
                 updateDidValuesChange();
-                notifyPropertyChanged(3);
+                notifyPropertyChanged(BR.customerLastName);
             }
         }
 
@@ -333,7 +334,7 @@ public class MeterDetailsViewModel extends PixometerViewModel {
             if (! Objects.equals(customData.getNoteId(), noteId)) {
                 customData.setNoteId(noteId);
                 updateDidValuesChange();
-                notifyPropertyChanged(20);
+                notifyPropertyChanged(BR.meterNoteId);
             }
         }
 
@@ -348,7 +349,7 @@ public class MeterDetailsViewModel extends PixometerViewModel {
                 meterIdValid.set(validateMeterId(meterId));
                 updateDidValuesChange();
                 updateAreAllValuesValid();
-                notifyPropertyChanged(17);
+                notifyPropertyChanged(BR.meterId);
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.databinding.Bindable;
 
 import com.lorlebex.database.models.MeterModel;
 import com.lorlebex.meterreading.MeterAppearance;
+import com.lorlebex.pixometer.BR;
 import com.lorlebex.pixometer.R;
 
 import java.util.Objects;
@@ -49,10 +50,10 @@ public class MeterDigitSelectorViewModel extends BaseObservable {
 
         if (integerDigits >= minDigits && integerDigits <= 10) {
             meter.setIntegerDigits(integerDigits);
-            notifyPropertyChanged(31);
-            notifyPropertyChanged(11);
-            notifyPropertyChanged(7);
-            notifyPropertyChanged(14);
+            notifyPropertyChanged(BR.separator);
+            notifyPropertyChanged(BR.integerDigits);
+            notifyPropertyChanged(BR.fractionDigits);
+            notifyPropertyChanged(BR.max);
         }
     }
 
@@ -71,8 +72,8 @@ public class MeterDigitSelectorViewModel extends BaseObservable {
 
         if (fractionDigits >= minDigits && fractionDigits <= 5) {
             meter.setFractionDigits(fractionDigits);
-            notifyPropertyChanged(7);
-            notifyPropertyChanged(14);
+            notifyPropertyChanged(BR.fractionDigits);
+            notifyPropertyChanged(BR.max);
         }
     }
 
@@ -134,7 +135,7 @@ public class MeterDigitSelectorViewModel extends BaseObservable {
 
         // A notification is still sent when the clamped position equals the current one.
         if (separator == getSeparator()) {
-            notifyPropertyChanged(31);
+            notifyPropertyChanged(BR.separator);
             return;
         }
         // Integer count first, then the fraction count, so the sum stays the digits computed

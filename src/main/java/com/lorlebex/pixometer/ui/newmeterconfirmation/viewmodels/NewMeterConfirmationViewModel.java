@@ -8,6 +8,7 @@ import androidx.databinding.ObservableBoolean;
 
 import com.lorlebex.database.models.MeterModel;
 import com.lorlebex.meterreading.MeterAppearance;
+import com.lorlebex.pixometer.BR;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.ui.viewmodels.PixometerViewModel;
 import com.lorlebex.pixometer.utils.MeterMedium;
@@ -50,7 +51,7 @@ public class NewMeterConfirmationViewModel extends PixometerViewModel {
                 int digits = Integer.parseInt(integerDigits);
                 this.integerDigits = integerDigits;
                 NewMeterConfirmationViewModel.this.meter.setIntegerDigits(digits);
-                notifyPropertyChanged(11);
+                notifyPropertyChanged(BR.integerDigits);
             }
         }
 
@@ -64,7 +65,7 @@ public class NewMeterConfirmationViewModel extends PixometerViewModel {
                 int digits = Integer.parseInt(fractionDigits);
                 this.fractionDigits = fractionDigits;
                 NewMeterConfirmationViewModel.this.meter.setFractionDigits(digits);
-                notifyPropertyChanged(7);
+                notifyPropertyChanged(BR.fractionDigits);
             }
         }
 
@@ -78,7 +79,7 @@ public class NewMeterConfirmationViewModel extends PixometerViewModel {
             if (!this.meterId.equals(meterId)) {
                 this.meterId = meterId;
                 NewMeterConfirmationViewModel.this.meter.setMeterId(this.meterId);
-                notifyPropertyChanged(17);
+                notifyPropertyChanged(BR.meterId);
             }
         }
     }

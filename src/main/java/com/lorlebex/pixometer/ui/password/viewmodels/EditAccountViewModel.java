@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lorlebex.network.AccountManager;
+import com.lorlebex.pixometer.BR;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.ui.viewmodels.PixometerViewModel;
 
@@ -82,7 +83,7 @@ public class EditAccountViewModel extends PixometerViewModel {
             if (!TextUtils.equals(this.email, email)) {
                 this.email = email;
                 checkInputEmail();
-                notifyPropertyChanged(5);
+                notifyPropertyChanged(BR.email);
             }
         }
 
@@ -95,7 +96,7 @@ public class EditAccountViewModel extends PixometerViewModel {
             if (!TextUtils.equals(this.oldPassword, oldPassword)) {
                 this.oldPassword = oldPassword;
                 checkInputOldPassword();
-                notifyPropertyChanged(27);
+                notifyPropertyChanged(BR.oldPassword);
             }
         }
 
@@ -108,7 +109,7 @@ public class EditAccountViewModel extends PixometerViewModel {
             if (!TextUtils.equals(this.newPassword, newPassword)) {
                 this.newPassword = newPassword;
                 checkInputNewPassword();
-                notifyPropertyChanged(22);
+                notifyPropertyChanged(BR.newPassword);
             }
         }
 
@@ -121,7 +122,7 @@ public class EditAccountViewModel extends PixometerViewModel {
             if (!TextUtils.equals(this.newPasswordRepeat, newPasswordRepeat)) {
                 this.newPasswordRepeat = newPasswordRepeat;
                 checkInputNewPasswordRepeat();
-                notifyPropertyChanged(23);
+                notifyPropertyChanged(BR.newPasswordRepeat);
             }
         }
 
