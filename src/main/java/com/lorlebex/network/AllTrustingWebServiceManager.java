@@ -333,7 +333,7 @@ public class AllTrustingWebServiceManager implements WebService {
         String hash = null;
         do {
             Call<PagedResponse<UrlHashModel>> call = pixometerBackendService.getPagedUrlHashes(
-                    url, 1000);
+                    url, Constants.DEFAULT_PAGE_SIZE);
             PagedResponse response = performCallUsingRetrofit(call).body();
             // A missing body stops paging and returns the hashes collected so far, together with
             // the first page's hash.
@@ -558,7 +558,7 @@ public class AllTrustingWebServiceManager implements WebService {
         do {
             // Follows "next" links until one is null or empty. A page without a body ends paging
             // and keeps the results collected so far.
-            Call<PagedResponse<BuildingModel>> call = pixometerBackendService.getBuildings(url, 1000);
+            Call<PagedResponse<BuildingModel>> call = pixometerBackendService.getBuildings(url, Constants.DEFAULT_PAGE_SIZE);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;
@@ -605,7 +605,7 @@ public class AllTrustingWebServiceManager implements WebService {
 
         String url = "tours/";
         do {
-            Call<PagedResponse<TourModel>> call = pixometerBackendService.getTours(url, 1000);
+            Call<PagedResponse<TourModel>> call = pixometerBackendService.getTours(url, Constants.DEFAULT_PAGE_SIZE);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;
@@ -639,7 +639,7 @@ public class AllTrustingWebServiceManager implements WebService {
 
         String url = "meters/";
         do {
-            Call<PagedResponse<MeterModel>> call = pixometerBackendService.getMeters(url, 1000);
+            Call<PagedResponse<MeterModel>> call = pixometerBackendService.getMeters(url, Constants.DEFAULT_PAGE_SIZE);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;
@@ -685,7 +685,7 @@ public class AllTrustingWebServiceManager implements WebService {
 
         String url = "readings/";
         do {
-            Call<PagedResponse<ReadingModel>> call = pixometerBackendService.getReadings(url, 1000);
+            Call<PagedResponse<ReadingModel>> call = pixometerBackendService.getReadings(url, Constants.DEFAULT_PAGE_SIZE);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;
@@ -751,7 +751,7 @@ public class AllTrustingWebServiceManager implements WebService {
 
         String url = "reading_requests/";
         do {
-            Call<PagedResponse<ReadingRequestModel>> call = pixometerBackendService.getReadingRequests(url, 1000);
+            Call<PagedResponse<ReadingRequestModel>> call = pixometerBackendService.getReadingRequests(url, Constants.DEFAULT_PAGE_SIZE);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;
@@ -794,7 +794,7 @@ public class AllTrustingWebServiceManager implements WebService {
 
         String url = "images/";
         do {
-            Call<PagedResponse<ImageModel>> call = pixometerBackendService.getImages(url, 1000);
+            Call<PagedResponse<ImageModel>> call = pixometerBackendService.getImages(url, Constants.DEFAULT_PAGE_SIZE);
             PagedResponse response = performCallUsingRetrofit(call).body();
             if (response == null)
                 break;

@@ -328,7 +328,7 @@ public class WebServiceManager implements WebService {
 		while (true) {
 			// Pages are requested 1000 entries at a time and followed through "next" until it is
 			// null or empty, or a body is missing.
-			PagedResponse response = performCallUsingRetrofit(pixometerBackendService.getPagedUrlHashes(url, 1000)).body();
+			PagedResponse response = performCallUsingRetrofit(pixometerBackendService.getPagedUrlHashes(url, Constants.DEFAULT_PAGE_SIZE)).body();
 			if (response != null) {
 				// no hash delivered -> return what has been collected
 				if (response.getChangedHash() == null) {
@@ -576,7 +576,7 @@ public class WebServiceManager implements WebService {
 		// returning. A missing body ends the loop with what has been collected.
 		do {
 			PagedResponse<BuildingModel> response =
-					performCallUsingRetrofit(pixometerBackendService.getBuildings(url, 1000)).body();
+					performCallUsingRetrofit(pixometerBackendService.getBuildings(url, Constants.DEFAULT_PAGE_SIZE)).body();
 			if (response != null) {
 				buildings.addAll(response.getResults());
 				url = response.getNext();
@@ -614,7 +614,7 @@ public class WebServiceManager implements WebService {
 		String url = "tours/";
 		do {
 			PagedResponse<TourModel> response =
-					performCallUsingRetrofit(pixometerBackendService.getTours(url, 1000)).body();
+					performCallUsingRetrofit(pixometerBackendService.getTours(url, Constants.DEFAULT_PAGE_SIZE)).body();
 			if (response != null) {
 				tours.addAll(response.getResults());
 				url = response.getNext();
@@ -642,7 +642,7 @@ public class WebServiceManager implements WebService {
 		String url = "meters/";
 		do {
 			PagedResponse<MeterModel> response =
-					performCallUsingRetrofit(pixometerBackendService.getMeters(url, 1000)).body();
+					performCallUsingRetrofit(pixometerBackendService.getMeters(url, Constants.DEFAULT_PAGE_SIZE)).body();
 			if (response != null) {
 				meters.addAll(response.getResults());
 				url = response.getNext();
@@ -680,7 +680,7 @@ public class WebServiceManager implements WebService {
 		String url = "readings/";
 		do {
 			PagedResponse<ReadingModel> response =
-					performCallUsingRetrofit(pixometerBackendService.getReadings(url, 1000)).body();
+					performCallUsingRetrofit(pixometerBackendService.getReadings(url, Constants.DEFAULT_PAGE_SIZE)).body();
 			if (response != null) {
 				readings.addAll(response.getResults());
 				url = response.getNext();
@@ -734,7 +734,7 @@ public class WebServiceManager implements WebService {
 		// load all reading requests from backend
 		do {
 			PagedResponse<ReadingRequestModel> response =
-					performCallUsingRetrofit(pixometerBackendService.getReadingRequests(url, 1000)).body();
+					performCallUsingRetrofit(pixometerBackendService.getReadingRequests(url, Constants.DEFAULT_PAGE_SIZE)).body();
 			if (response != null) {
 				readingRequests.addAll(response.getResults());
 				url = response.getNext();
@@ -763,7 +763,7 @@ public class WebServiceManager implements WebService {
 		// load all images from backend
 		String url = "images/";
 		do {
-			PagedResponse<ImageModel> response = performCallUsingRetrofit(pixometerBackendService.getImages(url, 1000)).body();
+			PagedResponse<ImageModel> response = performCallUsingRetrofit(pixometerBackendService.getImages(url, Constants.DEFAULT_PAGE_SIZE)).body();
 			if (response != null) {
 				images.addAll(response.getResults());
 				url = response.getNext();
