@@ -87,9 +87,9 @@ public class SpeechService extends Service implements TextToSpeech.OnInitListene
             LogUtils.logDebug(TAG, "current app locale: " + lang);
             LogUtils.logDebug(TAG, "current sys locale: " + Locale.getDefault());
 
-            // -2 matches LANG_NOT_SUPPORTED, so an exception before setLanguage is treated as an
-            // unavailable language and TTS is shut down.
-            int result = -2;
+            // An exception before setLanguage is treated as an unavailable language and TTS is shut
+            // down.
+            int result = TextToSpeech.LANG_NOT_SUPPORTED;
             try {
                 mTts.setSpeechRate(Preferences.getSpeechRate());
                 result = mTts.setLanguage(lang);

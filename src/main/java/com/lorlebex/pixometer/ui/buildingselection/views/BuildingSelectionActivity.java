@@ -59,7 +59,7 @@ public class BuildingSelectionActivity extends BaseActivity {
 			// A null list means loading failed. Only a snackbar is shown, and the adapter keeps
 			// whatever data it had.
 			if (buildings == null) {
-				SnackBar.make(binding.getRoot(), R.string.error_loadingBuildings, 0).show();
+				SnackBar.make(binding.getRoot(), R.string.error_loadingBuildings, SnackBar.LENGTH_LONG).show();
 			} else {
 				adapter.setData(buildings);
 			}

@@ -196,8 +196,7 @@ public class LewNotesFragmentViewModel extends AndroidViewModel {
         vmObservable.setNoteText("");
 
         if (selectedPrimaryOption == null) {
-            // -1 marks that no note input is expected
-            textInputType.set(-1);
+            textInputType.set(LewNote.INPUT_TYPE_HIDE);
             noteMaxLength.set(Integer.MAX_VALUE);
             notePattern = null;
             return;
@@ -242,8 +241,8 @@ public class LewNotesFragmentViewModel extends AndroidViewModel {
             return false;
         }
 
-        // With input type -1, an empty note is valid.
-        if (textInputType.get() == -1) {
+        // With input type INPUT_TYPE_HIDE, an empty note is valid.
+        if (textInputType.get() == LewNote.INPUT_TYPE_HIDE) {
             return true;
 
         } else {

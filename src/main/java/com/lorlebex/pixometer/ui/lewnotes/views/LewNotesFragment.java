@@ -41,8 +41,7 @@ public class LewNotesFragment extends BaseFragment {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
             int inputType = ((ObservableInt) observable).get();
-            // -1 marks the free text as not editable
-            if (inputType == -1) {
+            if (inputType == LewNote.INPUT_TYPE_HIDE) {
                 DialogUtils.closeKeyboard(binding.getRoot());
             }
             binding.fragmentNotesEtFreeText.setInputType(inputType);

@@ -98,8 +98,7 @@ public class ReadingsFragment extends BaseFragment {
             adapter = new ReadingsAdapter(activity);
             binding.rvReadings.setAdapter(adapter);
             binding.rvReadings.setNestedScrollingEnabled(false);
-            // 1 is DividerItemDecoration.VERTICAL.
-            binding.rvReadings.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            binding.rvReadings.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         }
 
         viewModel.shouldInitData = true;
