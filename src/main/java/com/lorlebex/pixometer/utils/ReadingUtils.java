@@ -3,6 +3,7 @@ package com.lorlebex.pixometer.utils;
 import com.lorlebex.database.models.ImageMetaModel;
 import com.lorlebex.database.models.MeterModel;
 import com.lorlebex.database.models.ReadingModel;
+import com.lorlebex.pixometer.BuildConfig;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -69,7 +70,7 @@ public class ReadingUtils {
         NumberFormat localFormat = NumberFormat.getInstance(Locale.getDefault());
         NumberFormat usFormat = NumberFormat.getInstance(Locale.US);
         usFormat.setGroupingUsed(false);
-        usFormat.setMaximumFractionDigits(5);
+        usFormat.setMaximumFractionDigits(BuildConfig.FRACTION_DIGITS_LIMIT);
 
         try {
             return usFormat.format(localFormat.parse(value));

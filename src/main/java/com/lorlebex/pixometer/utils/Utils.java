@@ -15,6 +15,7 @@ import com.lorlebex.database.models.AnnotationModel;
 import com.lorlebex.database.models.ImageMetaModel;
 import com.lorlebex.database.models.ReadingRequestModel;
 import com.lorlebex.database.models.RectangleModel;
+import com.lorlebex.pixometer.BuildConfig;
 import com.lorlebex.pixometer.ui.customviews.ZoomFrameLayout;
 import com.lorlebex.tools.BitmapUtils;
 import com.lorlebex.tools.DateUtils;
@@ -105,7 +106,7 @@ public class Utils extends com.lorlebex.tools.Utils {
 
     public static String getCurrentAppVersion() {
         // Locale.US keeps the digits ASCII, giving for example "1.17.1 (5300)".
-        return String.format(Locale.US, "%s (%d)", "1.17.1", 5300);
+        return String.format(Locale.US, "%s (%d)", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.lorlebex.pixometer.models.logic;
 
+import com.lorlebex.pixometer.BuildConfig;
+
 import java.text.DecimalFormatSymbols;
 
 public class ReadingValidation {
@@ -99,11 +101,11 @@ public class ReadingValidation {
 
     private static ValidationResult validateDigits(String[] splitSimpleString, int decimalPlacesMax, int decimalPlacesMin) {
         // The hard limits are checked first and take precedence over the caller's limits.
-        if (splitSimpleString[0].length() > 10) { // hard limit for integer digits
+        if (splitSimpleString[0].length() > BuildConfig.INTEGER_DIGITS_LIMIT) { // hard limit for integer digits
             return ValidationResult.VALUE_EXCEEDS_INTEGER_DIGITS_LIMIT;
         }
 
-        if (splitSimpleString[1].length() > 5) { // hard limit for fraction digits
+        if (splitSimpleString[1].length() > BuildConfig.FRACTION_DIGITS_LIMIT) { // hard limit for fraction digits
             return ValidationResult.VALUE_EXCEEDS_FRACTION_DIGITS_LIMIT;
         }
 

@@ -6,6 +6,7 @@ import androidx.databinding.Bindable;
 import com.lorlebex.database.models.MeterModel;
 import com.lorlebex.meterreading.MeterAppearance;
 import com.lorlebex.pixometer.BR;
+import com.lorlebex.pixometer.BuildConfig;
 import com.lorlebex.pixometer.R;
 
 import java.util.Objects;
@@ -48,7 +49,7 @@ public class MeterDigitSelectorViewModel extends BaseObservable {
 
         int minDigits = 1;
 
-        if (integerDigits >= minDigits && integerDigits <= 10) {
+        if (integerDigits >= minDigits && integerDigits <= BuildConfig.INTEGER_DIGITS_LIMIT) {
             meter.setIntegerDigits(integerDigits);
             notifyPropertyChanged(BR.separator);
             notifyPropertyChanged(BR.integerDigits);
@@ -70,7 +71,7 @@ public class MeterDigitSelectorViewModel extends BaseObservable {
 
         int minDigits = 0;
 
-        if (fractionDigits >= minDigits && fractionDigits <= 5) {
+        if (fractionDigits >= minDigits && fractionDigits <= BuildConfig.FRACTION_DIGITS_LIMIT) {
             meter.setFractionDigits(fractionDigits);
             notifyPropertyChanged(BR.fractionDigits);
             notifyPropertyChanged(BR.max);
@@ -82,11 +83,11 @@ public class MeterDigitSelectorViewModel extends BaseObservable {
      * For example, 10+3 becomes 10+4, up to the limit of 10+5.
      */
     public void add() {
-        if (meter.getIntegerDigits() + meter.getFractionDigits() == 10 + 5) {
+        if (meter.getIntegerDigits() + meter.getFractionDigits() == BuildConfig.INTEGER_DIGITS_LIMIT + BuildConfig.FRACTION_DIGITS_LIMIT) {
             return;
         }
 
-        if (meter.getIntegerDigits() >= 10 && meter.getFractionDigits() <= 5) {
+        if (meter.getIntegerDigits() >= BuildConfig.INTEGER_DIGITS_LIMIT && meter.getFractionDigits() <= BuildConfig.FRACTION_DIGITS_LIMIT) {
             setFractionDigits(meter.getFractionDigits() + 1);
         } else {
             setIntegerDigits(meter.getIntegerDigits() + 1);
@@ -123,14 +124,14 @@ public class MeterDigitSelectorViewModel extends BaseObservable {
         if (separator < 1) {
             separator = 1;
         }
-        if (separator > 10) {
-            separator = 10;
+        if (separator > BuildConfig.INTEGER_DIGITS_LIMIT) {
+            separator = BuildConfig.INTEGER_DIGITS_LIMIT;
         }
         if (digits - separator < 0) {
             separator = digits;
         }
-        if (digits - separator > 5) {
-            separator = digits - 5;
+        if (digits - separator > BuildConfig.FRACTION_DIGITS_LIMIT) {
+            separator = digits - BuildConfig.FRACTION_DIGITS_LIMIT;
         }
 
         // A notification is still sent when the clamped position equals the current one.

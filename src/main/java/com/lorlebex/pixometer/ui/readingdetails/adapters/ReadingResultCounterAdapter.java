@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorlebex.database.models.ReadingModel;
+import com.lorlebex.pixometer.BuildConfig;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.databinding.CellReadingCounterBinding;
 import com.lorlebex.pixometer.models.logic.PredictionRange;
@@ -205,15 +206,15 @@ public class ReadingResultCounterAdapter extends RecyclerView.Adapter<ReadingRes
                         viewModel.getIntegerDigits()),
                         viewModel.getIntegerDigits());
                 break;
-            // The text shows the fixed limit of 5, and the plural form follows it.
+            // The text shows the fixed limit, and the plural form follows it.
             case VALUE_EXCEEDS_FRACTION_DIGITS_LIMIT:
                 message = String.format(resources.getQuantityString(R.plurals.error_too_many_fraction_digits,
-                        5), 5);
+                        BuildConfig.FRACTION_DIGITS_LIMIT), BuildConfig.FRACTION_DIGITS_LIMIT);
                 break;
-            // The text shows the fixed limit of 10, and the plural form follows it.
+            // The text shows the fixed limit, and the plural form follows it.
             case VALUE_EXCEEDS_INTEGER_DIGITS_LIMIT:
                 message = String.format(resources.getQuantityString(R.plurals.error_too_many_integer_digits,
-                        10), 10);
+                        BuildConfig.INTEGER_DIGITS_LIMIT), BuildConfig.INTEGER_DIGITS_LIMIT);
                 break;
         }
 

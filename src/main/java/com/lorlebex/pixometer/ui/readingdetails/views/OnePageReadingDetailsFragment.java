@@ -15,6 +15,7 @@ import com.lorlebex.database.database.DatabaseManager;
 import com.lorlebex.database.models.MeterModel;
 import com.lorlebex.database.models.ReadingModel;
 import com.lorlebex.network.service.SynchronizationHelper;
+import com.lorlebex.pixometer.BuildConfig;
 import com.lorlebex.pixometer.Navigator;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.databinding.FragmentReadingDetailsOnePageBinding;
@@ -196,13 +197,13 @@ public class OnePageReadingDetailsFragment extends BaseReadingDetailsFragment im
                 message = getString(R.string.error_invalid_format);
                 break;
             case VALUE_EXCEEDS_INTEGER_DIGITS_LIMIT:
-                message = String.format(getResources().getQuantityString(R.plurals.error_too_many_integer_digits, 10), 10);
+                message = String.format(getResources().getQuantityString(R.plurals.error_too_many_integer_digits, BuildConfig.INTEGER_DIGITS_LIMIT), BuildConfig.INTEGER_DIGITS_LIMIT);
                 break;
             case VALUE_TOO_MANY_INTEGER_DIGITS:
                 message = String.format(getResources().getQuantityString(R.plurals.error_too_many_integer_digits, viewModel.getIntegerDigits()), viewModel.getIntegerDigits());
                 break;
             case VALUE_EXCEEDS_FRACTION_DIGITS_LIMIT:
-                message = String.format(getResources().getQuantityString(R.plurals.error_too_many_fraction_digits, 5), 5);
+                message = String.format(getResources().getQuantityString(R.plurals.error_too_many_fraction_digits, BuildConfig.FRACTION_DIGITS_LIMIT), BuildConfig.FRACTION_DIGITS_LIMIT);
                 break;
             case VALUE_TOO_FEW_FRACTION_DIGITS:
                 message = String.format(getResources().getQuantityString(R.plurals.error_too_few_fraction_digits, viewModel.getFractionDigits() - 1), viewModel.getFractionDigits() - 1);
