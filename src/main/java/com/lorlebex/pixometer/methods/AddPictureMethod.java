@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
+import com.lorlebex.pixometer.ui.readingdetails.views.BaseReadingDetailsFragment;
 import com.lorlebex.pixometer.ui.readingdetails.views.ReadingDetailsActivity;
 
 import java.util.List;
@@ -71,13 +72,13 @@ public class AddPictureMethod implements MethodRunnable {
         if (mode == AddPictureMode.CAMERA) {
             final Intent intent = new Intent(context, ReadingDetailsActivity.class);
             intent.putExtra("METER", appParameters.getMeter().toString());
-            intent.putExtra("READING_MODE", 3);
+            intent.putExtra("READING_MODE", BaseReadingDetailsFragment.INTENT_MODE_IMAGE_ONLY);
             intent.putExtra("READING", appParameters.getReading().toString());
             context.startActivity(intent);
         } else if (mode == AddPictureMode.GALLERY) {
             final Intent intent = new Intent(context, ReadingDetailsActivity.class);
             intent.putExtra("METER", appParameters.getMeter().toString());
-            intent.putExtra("READING_MODE", 6);
+            intent.putExtra("READING_MODE", BaseReadingDetailsFragment.INTENT_MODE_ADD_IMAGE);
             intent.putExtra("READING", appParameters.getReading().toString());
             context.startActivity(intent);
         }

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lorlebex.database.models.MeterModel;
 import com.lorlebex.database.models.ReadingRequestModel;
 import com.lorlebex.pixometer.R;
+import com.lorlebex.pixometer.ui.readingdetails.views.BaseReadingDetailsFragment;
 import com.lorlebex.pixometer.ui.readingdetails.views.ReadingDetailsActivity;
 
 import java.util.List;
@@ -59,7 +60,7 @@ public class ReadMeterMethod implements MethodRunnable {
             readingDetailIntent.putExtra("METER", meter.toString());
             readingDetailIntent.putExtra("READING_REQUEST_URL", readingRequest.getUrl());
             // Self-service differs from camera mode only by this READING_MODE extra.
-            readingDetailIntent.putExtra("READING_MODE", 4);
+            readingDetailIntent.putExtra("READING_MODE", BaseReadingDetailsFragment.INTENT_MODE_SELF_READING);
             context.startActivity(readingDetailIntent);
           },
               context);

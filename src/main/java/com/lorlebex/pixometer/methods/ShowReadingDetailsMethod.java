@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.lorlebex.database.models.ReadingModel;
+import com.lorlebex.pixometer.ui.readingdetails.views.BaseReadingDetailsFragment;
 import com.lorlebex.pixometer.ui.readingdetails.views.ReadingDetailsActivity;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class ShowReadingDetailsMethod implements MethodRunnable {
             intent.putExtra("METER", params.getMeter().toString());
             if (reading != null) {
                 intent.putExtra("READING", reading.toString());
-                intent.putExtra("READING_MODE", 5);
+                intent.putExtra("READING_MODE", BaseReadingDetailsFragment.INTENT_MODE_SHOW_READING);
             }
             context.startActivity(intent);
         } else if (mode == ReadingDetailsMode.EDIT) {

@@ -29,6 +29,7 @@ import com.lorlebex.pixometer.models.AppReadingModel;
 import com.lorlebex.pixometer.models.logic.PredictionRange;
 import com.lorlebex.pixometer.models.logic.ReadingValidation;
 import com.lorlebex.pixometer.ui.readingdetails.adapters.ReadingResultListAdapter;
+import com.lorlebex.pixometer.ui.readingdetails.views.BaseReadingDetailsFragment;
 import com.lorlebex.pixometer.ui.viewmodels.PixometerViewModel;
 import com.lorlebex.pixometer.utils.Utils;
 import com.lorlebex.tools.DateUtils;
@@ -114,14 +115,14 @@ public class BaseReadingDetailsViewModel extends PixometerViewModel {
     protected void startMode(int mode, String barcode, boolean replace) {
         MeterModel meter = this.meter;
         switch (mode) {
-            case 2:
+            case BaseReadingDetailsFragment.INTENT_MODE_BARCODE:
                 listener.startBarcodeMeterReadingForResult(meter, barcode, replace);
                 break;
-            case 3:
+            case BaseReadingDetailsFragment.INTENT_MODE_IMAGE_ONLY:
                 imageCapture = true;
                 this.listener.startCaptureImage(meter, reading);
                 break;
-            case 4:
+            case BaseReadingDetailsFragment.INTENT_MODE_SELF_READING:
                 selfReading.set(true);
                 String userEmail = AccountManager.sharedInstance().getUserEmail();
                 // Mode 4 starts an empty self reading with one result per meter counter and opens
@@ -132,12 +133,12 @@ public class BaseReadingDetailsViewModel extends PixometerViewModel {
                 String readingRequestUrl = readingRequest == null ? null : readingRequest.getUrl();
                 editReading(meter, null, readingRequestUrl, reading);
                 break;
-            case 5:
+            case BaseReadingDetailsFragment.INTENT_MODE_SHOW_READING:
                 if (reading != null) {
                     showReading(reading);
                 }
                 break;
-            case 6:
+            case BaseReadingDetailsFragment.INTENT_MODE_ADD_IMAGE:
                 imageCapture = true;
                 listener.addImage();
                 break;

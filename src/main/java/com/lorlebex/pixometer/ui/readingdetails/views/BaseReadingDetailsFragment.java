@@ -313,7 +313,7 @@ public abstract class BaseReadingDetailsFragment extends BaseFragment implements
 
         // Request code 101 is a normal camera return; the new meter, loaded meter and request URL
         // extras are optional and stay null when absent.
-        if (resultCode == Activity.RESULT_OK && requestCode == 101 && data != null && data.hasExtra(INTENT_KEY_READING)) {
+        if (resultCode == Activity.RESULT_OK && requestCode == BaseCameraActivity.REQUEST_CODE && data != null && data.hasExtra(INTENT_KEY_READING)) {
             // Return from camera
 
             ReadingModel reading = ReadingModel.fromString(data.getStringExtra(INTENT_KEY_READING));
@@ -333,7 +333,7 @@ public abstract class BaseReadingDetailsFragment extends BaseFragment implements
 
             viewModel.editReading(loadedMeter, newMeter, readingRequestUrl, reading);
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 102 && data != null && data.hasExtra(INTENT_KEY_READING) && data.hasExtra("RETRY_LIST")) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == BaseCameraActivity.REQUEST_CODE_RETRY && data != null && data.hasExtra(INTENT_KEY_READING) && data.hasExtra("RETRY_LIST")) {
             // Return from camera (retry reading)
             List<String> retryList = JsonUtils.networkGson.fromJson(data.getStringExtra("RETRY_LIST"), new TypeToken<List<String>>() {
             }.getType());
@@ -407,7 +407,7 @@ public abstract class BaseReadingDetailsFragment extends BaseFragment implements
             } catch (FileNotFoundException | NullPointerException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == BaseCameraActivity.REQUEST_CODE) {
             // camera returned without a reading
             activity.onBackPressed();
         }

@@ -229,7 +229,7 @@ public class OnePageReadingDetailsFragment extends BaseReadingDetailsFragment im
                 saveReading();
             }
         }
-        else if (resultCode == Activity.RESULT_OK && requestCode == 101 && data != null && data.hasExtra("READING")) {
+        else if (resultCode == Activity.RESULT_OK && requestCode == BaseCameraActivity.REQUEST_CODE && data != null && data.hasExtra("READING")) {
             // NEW_METER replaces newMeter and becomes the current meter. LOADED_METER, when
             // present, overrides the meter set just before it.
             OnePageReadingDetailsViewModel viewModel = getViewModel();
