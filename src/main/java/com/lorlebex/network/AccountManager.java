@@ -683,8 +683,8 @@ public class AccountManager extends Observable implements LoginCompleted, Activa
         }
     }
 
-    public void tryToChangeAccount(Context context, String newEmail, String password, String newPassword, ChangeAccountAsync.ChangeAccountCompleted changeAccountCompletedCallback) {
-        new ChangeAccountAsync(context, getUserId(), newEmail, password, newPassword, errorMessage -> {
+    public void tryToChangeAccount(Context context, String newEmail, String newPassword, String oldPassword, ChangeAccountAsync.ChangeAccountCompleted changeAccountCompletedCallback) {
+        new ChangeAccountAsync(context, getUserId(), newEmail, newPassword, oldPassword, errorMessage -> {
             // A null error message means success. Only then is the new email stored.
             if (errorMessage == null && newEmail != null) {
                 setUserEmail(newEmail);
@@ -695,8 +695,8 @@ public class AccountManager extends Observable implements LoginCompleted, Activa
         }).execute();
     }
 
-    public void tryToChangePassword(Context context, String email, String oldPassword, String newPassword, String confirmNewPassword, ChangeAccountAsync.ChangeAccountCompleted changeAccountCompletedCallback) {
-        new ChangePasswordAsync(context, email, oldPassword, newPassword, confirmNewPassword, errorMessage -> {
+    public void tryToChangePassword(Context context, String email, String newPassword, String confirmNewPassword, String oldPassword, ChangeAccountAsync.ChangeAccountCompleted changeAccountCompletedCallback) {
+        new ChangePasswordAsync(context, email, newPassword, confirmNewPassword, oldPassword, errorMessage -> {
             // On success the email that was passed in becomes the stored email.
             if (errorMessage == null && email != null) {
                 setUserEmail(email);

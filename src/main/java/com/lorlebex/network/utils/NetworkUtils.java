@@ -58,10 +58,11 @@ public class NetworkUtils {
 
     /**
      * This method creates a TrustManager from one or more CA certificates.
-     * @param addDefaults whether the default KeyStore containing trusted CA certs should be included
+     * @param certificatePinning whether only these certificates are trusted; false lets the
+     *                           system's trusted CA certs be used as well
      * @param assets one or more asset file names of the certificates
      */
-    public static X509TrustManager getX509TrustManager(Context context, final boolean addDefaults, String... assets) {
+    public static X509TrustManager getX509TrustManager(Context context, final boolean certificatePinning, String... assets) {
         // A certificate asset that fails to open or parse is skipped, so the result may trust
         // fewer certificates than requested. Each asset name is used as the keystore alias, so a
         // repeated name overwrites the earlier entry. Returns null if the keystore itself cannot
@@ -79,7 +80,7 @@ public class NetworkUtils {
                     e.printStackTrace();
                 }
             }
-            return new PixometerTrustManager(keyStore, addDefaults);
+            return new PixometerTrustManager(keyStore, certificatePinning);
         } catch (CertificateException | NoSuchAlgorithmException | KeyStoreException | IOException e) {
             LogUtils.logThrowable(TAG, "Could not create PixometerTrustManager", e);
             return null;

@@ -358,7 +358,7 @@ public class MeterDetailsViewModel extends PixometerViewModel {
      * Returns true when the current ID equals the original ID, with null treated as "".
      * updateDidValuesChange relies on that meaning.
      */
-    public boolean meterIdDidChange() {
+    public boolean isMeterIdUnchanged() {
         return Objects.equals(meterDataObservable.getMeterId(), Objects.toString(originalMeterModel.getMeterId(), ""));
     }
 
@@ -366,7 +366,7 @@ public class MeterDetailsViewModel extends PixometerViewModel {
      * Digits are compared as text, so "05" against an original 5 (text "5") counts as a change.
      */
     private void updateDidValuesChange() {
-        boolean nothingChanged = meterIdDidChange() &&
+        boolean nothingChanged = isMeterIdUnchanged() &&
                 Objects.equals(meterDataObservable.getCustomerLastName(), Objects.toString(originalMeterCustomData.getLastname(), "")) &&
                 Objects.equals(meterDataObservable.getCustomerFirstName(), Objects.toString(originalMeterCustomData.getFirstname(), "")) &&
                 Objects.equals(meterDataObservable.getMeterIntegerDigits(), String.valueOf(originalMeterModel.getIntegerDigits())) &&

@@ -329,9 +329,9 @@ public class MeterDetailsFragment extends BaseFragment {
         .setMessage(R.string.save_updated_data)
         .setNegativeButton(R.string.cancel, null)
         .setPositiveButton(R.string.ok, (dialog, which) -> {
-          // A changed ID is saved directly. An unchanged ID asks whether the physical meter was
+          // An unchanged ID is saved directly. A changed ID asks whether the physical meter was
           // replaced or the data was only corrected.
-          if (meterDetailsViewModel.meterIdDidChange()) {
+          if (meterDetailsViewModel.isMeterIdUnchanged()) {
             meterDetailsViewModel.updateMeter(viewModelListener);
           } else {
             showMeterReplacementDialog();

@@ -87,7 +87,7 @@ public class BaseReadingDetailsViewModel extends PixometerViewModel {
         super(app);
     }
 
-    public void init(int mode, MeterModel meter, String prediction, ReadingModel reading, String barcode, boolean replace,
+    public void init(int mode, MeterModel meter, String readingRequestUrl, ReadingModel reading, String buildingUrl, boolean appearanceSwitcherEnabled,
                      ReadingDetailsInterface listener) {
         this.listener = listener;
 
@@ -97,14 +97,14 @@ public class BaseReadingDetailsViewModel extends PixometerViewModel {
         isEditMode.setValue(false);
         showVirtualKeyboard.setValue(false);
 
-        // With a prediction URL, startMode waits until the reading request is loaded, so mode 4
+        // With a reading request URL, startMode waits until the reading request is loaded, so mode 4
         // can pass on its URL.
-        if (TextUtils.isEmpty(prediction)) {
-            startMode(mode, barcode, replace);
+        if (TextUtils.isEmpty(readingRequestUrl)) {
+            startMode(mode, buildingUrl, appearanceSwitcherEnabled);
         } else {
-            database.getReadingRequestForURL(prediction, readingRequest -> {
+            database.getReadingRequestForURL(readingRequestUrl, readingRequest -> {
                 this.readingRequest = readingRequest;
-                startMode(mode, barcode, replace);
+                startMode(mode, buildingUrl, appearanceSwitcherEnabled);
             });
         }
     }
@@ -112,11 +112,11 @@ public class BaseReadingDetailsViewModel extends PixometerViewModel {
     /**
      * Uses this.meter, so setMeter must run first; modes 4 and the default need a meter.
      */
-    protected void startMode(int mode, String barcode, boolean replace) {
+    protected void startMode(int mode, String buildingUrl, boolean appearanceSwitcherEnabled) {
         MeterModel meter = this.meter;
         switch (mode) {
             case BaseReadingDetailsFragment.INTENT_MODE_BARCODE:
-                listener.startBarcodeMeterReadingForResult(meter, barcode, replace);
+                listener.startBarcodeMeterReadingForResult(meter, buildingUrl, appearanceSwitcherEnabled);
                 break;
             case BaseReadingDetailsFragment.INTENT_MODE_IMAGE_ONLY:
                 imageCapture = true;
@@ -516,7 +516,7 @@ public class BaseReadingDetailsViewModel extends PixometerViewModel {
     public interface ReadingDetailsInterface {
         void startMeterReadingForResult(MeterModel meter);
 
-        void startBarcodeMeterReadingForResult(MeterModel meter, String barcode, boolean replace);
+        void startBarcodeMeterReadingForResult(MeterModel meter, String buildingUrl, boolean appearanceSwitcherEnabled);
 
         void startCaptureImage(MeterModel meter, ReadingModel reading);
 

@@ -51,12 +51,12 @@ public class OnePageReadingDetailsViewModel extends BaseReadingDetailsViewModel 
 	}
 
 	@Override
-	public void init(int mode, MeterModel meter, String prediction, ReadingModel reading, String barcode,
-					 boolean replace, BaseReadingDetailsViewModel.ReadingDetailsInterface listener) {
+	public void init(int mode, MeterModel meter, String readingRequestUrl, ReadingModel reading, String buildingUrl,
+					 boolean appearanceSwitcherEnabled, BaseReadingDetailsViewModel.ReadingDetailsInterface listener) {
 		// Set before super.init, which may call the overridden showReading that uses this
 		// listener. The listener must implement this subclass's interface.
 		this.listener = (OnePageReadingDetailsViewModel.ReadingDetailsInterface) listener;
-		super.init(mode, meter, prediction, reading, barcode, replace, listener);
+		super.init(mode, meter, readingRequestUrl, reading, buildingUrl, appearanceSwitcherEnabled, listener);
 		// Anonymous accounts cannot edit.
 		editVisible.set(!accountManager.isAnonymous());
 	}

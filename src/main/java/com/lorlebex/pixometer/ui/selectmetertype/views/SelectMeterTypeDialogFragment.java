@@ -230,8 +230,8 @@ public class SelectMeterTypeDialogFragment extends DialogFragment {
     /**
      * Example: "a/b" is split into ["a", "b"] before conversion.
      */
-    private List<String> getObisListFromSelection(String estimatedMeterType){
-        List<String> obisShortList = Arrays.asList(estimatedMeterType.split("/"));
+    private List<String> getObisListFromSelection(String obisPreset){
+        List<String> obisShortList = Arrays.asList(obisPreset.split("/"));
         return convertObisToLong(obisShortList);
     }
 
@@ -268,7 +268,7 @@ public class SelectMeterTypeDialogFragment extends DialogFragment {
      * onDismiss arrives for every dismissal, including after a type was selected.
      */
     public interface OnMeterTypeSelectedListener{
-        void onTypeSelected(int meterType, int meterVariant, MeterAppearance appearance, List<String> obisCodes,
+        void onTypeSelected(int integerDigits, int fractionDigits, MeterAppearance appearance, List<String> obisCodes,
                             List<MeterReadingResult> results, Bitmap image, Metadata metadata);
         void onCancel();
         void onDismiss();
