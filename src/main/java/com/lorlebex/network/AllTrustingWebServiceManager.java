@@ -76,7 +76,7 @@ public class AllTrustingWebServiceManager implements WebService {
     private final UrlQuerySanitizer urlQuerySanitizer = new UrlQuerySanitizer();
 
     // Use the platform's default trust managers, which validate certificate chains
-    static final TrustManager[] trustAllCerts = defaultTrustManagers();
+    static final TrustManager[] platformTrustManagers = defaultTrustManagers();
 
     /**
      * Initializing with a null KeyStore loads the platform's default CA store.
@@ -99,7 +99,7 @@ public class AllTrustingWebServiceManager implements WebService {
             SSLContext sc = SSLContext.getInstance("SSL");
             // The context uses the default trust managers, so certificate chains are checked
             // against the system CAs.
-            sc.init(null, trustAllCerts, new SecureRandom());
+            sc.init(null, platformTrustManagers, new SecureRandom());
             sslSocketFactory = sc.getSocketFactory();
         } catch (KeyManagementException e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class AllTrustingWebServiceManager implements WebService {
         // This client validates certificates and host names with the platform defaults
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new PixometerHeaderInterceptor(context, anonymousUserToken, true))
-                .sslSocketFactory(sslSocketFactory, (X509TrustManager)trustAllCerts[0])
+                .sslSocketFactory(sslSocketFactory, (X509TrustManager)platformTrustManagers[0])
                 .followRedirects(true)
                 .followSslRedirects(false)
                 .cache(null)
@@ -367,28 +367,28 @@ public class AllTrustingWebServiceManager implements WebService {
      */
     private String extractActivationTokenFromUri(Uri uri) {
         List<String> path = uri.getPathSegments();
-        int emailSegment = 0;
-        if (path.size() > emailSegment && path.get(emailSegment).contentEquals("accounts")) {
+        int tokenPosition = 0;
+        if (path.size() > tokenPosition && path.get(tokenPosition).contentEquals("accounts")) {
             // we have a deep link with /accounts/activate/TOKEN
-            emailSegment++;
+            tokenPosition++;
         }
-        if (path.size() > emailSegment && path.get(emailSegment).contentEquals("activate")) {
+        if (path.size() > tokenPosition && path.get(tokenPosition).contentEquals("activate")) {
             // we have a deep link with /accounts/activate/TOKEN or /activate/TOKEN
-            emailSegment++;
+            tokenPosition++;
         }
-        if (path.size() > emailSegment) {
+        if (path.size() > tokenPosition) {
             // Take the token part
-            return path.get(emailSegment);
+            return path.get(tokenPosition);
         }
         return null;
     }
 
     @Override
-    public UserModel userAuthentication(String mail, String password, boolean asAdmin) throws NetworkException {
+    public UserModel userAuthentication(String mail, String password, boolean isEmail) throws NetworkException {
         Call<UserModel> call;
-        // The asAdmin flag picks the email endpoint. Otherwise the mail argument is sent as a
+        // The isEmail flag picks the email endpoint. Otherwise the mail argument is sent as a
         // username.
-        if (asAdmin) {
+        if (isEmail) {
             call = pixometerBackendService.authenticateUserWithEmail(mail, password);
         } else {
             call = pixometerBackendService.authenticateUserWithUsername(mail, password);
@@ -404,9 +404,9 @@ public class AllTrustingWebServiceManager implements WebService {
     }
 
     @Override
-    public UserModel userGetAccessToken(String mail, String password, boolean asAdmin) throws NetworkException {
+    public UserModel userGetAccessToken(String mail, String password, boolean isEmail) throws NetworkException {
         Call<AccessTokenModel> call;
-        if (asAdmin) {
+        if (isEmail) {
             call = pixometerBackendService.getAuthorizationTokenWithEmail(mail, password);
         } else {
             call = pixometerBackendService.getAuthorizationTokenWithUsername(mail, password);
@@ -496,10 +496,10 @@ public class AllTrustingWebServiceManager implements WebService {
     }
 
     @Override
-    public UserModel userAnonymousRegistration(String mail, String password, String userUrl) throws NetworkException {
+    public UserModel userAnonymousRegistration(String mail, String password, String anonymousToken) throws NetworkException {
         // We build a backend service that contains an http header interceptor
         // containing the anonymous user header that we need in this call
-        Call<UserModel> call = buildBackendService(mContext, userUrl)
+        Call<UserModel> call = buildBackendService(mContext, anonymousToken)
                 .registerAnonymousUser(mail, password, true);
         Response<UserModel> resp = performCallUsingRetrofit(call);
         if (resp != null) {
@@ -514,10 +514,10 @@ public class AllTrustingWebServiceManager implements WebService {
     }
 
     @Override
-    public UserModel postMerge(String mergingUserUrl, String anonymousUserUrl) throws NetworkException {
-        // The merging user's URL is passed as the token for the header interceptor of this one
+    public UserModel postMerge(String registeredUserToken, String anonymousUserToken) throws NetworkException {
+        // The registered user's token is passed as the token for the header interceptor of this one
         // call.
-        Call<UserModel> call = buildBackendService(mContext, mergingUserUrl).merge(anonymousUserUrl);
+        Call<UserModel> call = buildBackendService(mContext, registeredUserToken).merge(anonymousUserToken);
         Response<UserModel> response = performCallUsingRetrofit(call);
         return response != null ? response.body() : null;
     }
@@ -530,10 +530,10 @@ public class AllTrustingWebServiceManager implements WebService {
     }
 
     @Override
-    public boolean changePassword(String userUrl, String newPasswordOne, String newPasswordTwo, String oldPassword)
+    public boolean changePassword(String email, String newPasswordOne, String newPasswordTwo, String oldPassword)
             throws NetworkException {
         Call<Void> call = pixometerBackendService.changeUserPassword(
-                userUrl, newPasswordOne, newPasswordTwo, oldPassword);
+                email, newPasswordOne, newPasswordTwo, oldPassword);
         Response<Void> response = performCallUsingRetrofit(call);
         return response != null && response.isSuccessful();
     }

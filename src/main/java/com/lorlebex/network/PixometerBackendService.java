@@ -217,10 +217,10 @@ public interface PixometerBackendService {
      * Unlike the form-encoded user calls, this sends a JSON body.
      */
     @PATCH("users/{user}/")
-    Call<UserModel> patchUser(@Path("user") int undefinedInactiveUserPk, @Body UserPatchModel userPatchModel);
+    Call<UserModel> patchUser(@Path("user") int userId, @Body UserPatchModel userPatchModel);
 
     @GET("users/{user}/")
-    Call<UserModel> getUser(@Path("user") int undefinedInactiveUserPk);
+    Call<UserModel> getUser(@Path("user") int userId);
 
     /**
      * The merge token is the only form field sent.

@@ -27,13 +27,13 @@ public class PixometerHeaderInterceptor implements Interceptor {
     private final boolean useToken;
 
     /**
-     * tokenRefresh decides whether an Authorization header is added at all. A non-null tokenToUse
+     * useToken decides whether an Authorization header is added at all. A non-null tokenToUse
      * takes precedence over the logged-in account's token.
      */
-    public PixometerHeaderInterceptor(Context context, String tokenToUse, boolean tokenRefresh) {
+    public PixometerHeaderInterceptor(Context context, String tokenToUse, boolean useToken) {
         this.init(context);
         token = tokenToUse;
-        useToken = tokenRefresh;
+        this.useToken = useToken;
     }
 
     /**

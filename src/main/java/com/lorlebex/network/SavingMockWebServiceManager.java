@@ -831,11 +831,11 @@ public class SavingMockWebServiceManager implements WebService {
         InputStream in_s = context.getResources().openRawResource(id);
 
         BufferedReader reader = new BufferedReader(new InputStreamReader(in_s));
-        StringBuilder strCurrentLine = new StringBuilder();
+        StringBuilder text = new StringBuilder();
         try {
-            String buffer;
-            while ((buffer = reader.readLine()) != null) {
-                strCurrentLine.append(buffer);
+            String line;
+            while ((line = reader.readLine()) != null) {
+                text.append(line);
             }
         } catch (IOException e) {
             //NOP
@@ -851,7 +851,7 @@ public class SavingMockWebServiceManager implements WebService {
                 //NOP
             }
         }
-        return strCurrentLine.toString();
+        return text.toString();
     }
 
     /**

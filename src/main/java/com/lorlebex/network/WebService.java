@@ -37,7 +37,7 @@ public interface WebService {
 
     List<ImageModel> getImages() throws NetworkException;
 
-    ImageModel postImage(String imageUrl) throws NetworkException;
+    ImageModel postImage(String imagePath) throws NetworkException;
 
     ImageModel getImage(ImageModel imageModel) throws NetworkException;
 
@@ -96,8 +96,8 @@ public interface WebService {
      * The parameter names differ from the stub's (id, email, password, name). Implementations
      * receive the values strictly by position.
      */
-    boolean editUser(int undefinedInactiveUserPk, String emailAddress,
-                     String password, String tokenForAnonymousRegistry) throws NetworkException;
+    boolean editUser(int userId, String emailAddress,
+                     String password, String oldPassword) throws NetworkException;
 
     UserModel userRegistration(String emailAddress, String password) throws NetworkException;
 
@@ -114,7 +114,7 @@ public interface WebService {
 
     UserModel getInactiveUser() throws NetworkException;
 
-    UserModel postMerge(String oldUserMergeToken, String email) throws NetworkException;
+    UserModel postMerge(String oldUserMergeToken, String anonymousUserToken) throws NetworkException;
 
     /**
      * This takes the whole activation link as a Uri.

@@ -116,13 +116,13 @@ public class WebServiceManager implements WebService {
 	 * @param context     Context used for authorization header generation
 	 * @param sslContext  Used for creating the client
 	 * @param token       User authorization token
-	 * @param constructor Flag passed on to the header interceptor
+	 * @param useToken    Flag passed on to the header interceptor
 	 * @return The new backend service
 	 */
-	private PixometerBackendService buildBackendService(Context context, SSLContext sslContext, String token, boolean constructor) {
+	private PixometerBackendService buildBackendService(Context context, SSLContext sslContext, String token, boolean useToken) {
 		// set up the client, using headers and SSL pinning
 		OkHttpClient client = new OkHttpClient.Builder()
-				.addInterceptor(new PixometerHeaderInterceptor(context, token, constructor))
+				.addInterceptor(new PixometerHeaderInterceptor(context, token, useToken))
 				.sslSocketFactory(sslContext.getSocketFactory(), trustManager)
 				.followRedirects(true)
 				.followSslRedirects(false)

@@ -37,7 +37,7 @@ public class CostUtil
 
             double xA;
             double yA;
-            double xB;
+            double yB;
 
             String[] mvr;
             for( int i = 0; i < measuredValues.size(); i++ )
@@ -57,9 +57,9 @@ public class CostUtil
 
                     if( mvr.length > 1 ) // B value present?
                     {
-                        xB = Double.parseDouble( mvr[ 1 ] );
-                        sumB2 += xB;
-                        sumAB2 += xA * xB;
+                        yB = Double.parseDouble( mvr[ 1 ] );
+                        sumB2 += yB;
+                        sumAB2 += xA * yB;
                     }
                 }
             }

@@ -410,8 +410,8 @@ public class Utils {
 		// With resolveRefs true, references are followed. For a color attribute, data then holds
 		// the ARGB value itself, not a resource id.
 		context.getTheme().resolveAttribute(themeAttributeId, value, true);
-		int colorId = value.data;
-		return colorId;
+		int color = value.data;
+		return color;
 	}
 
 }

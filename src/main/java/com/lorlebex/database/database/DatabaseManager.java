@@ -219,7 +219,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
      */
     @Override
     public LiveData<Integer> getToursCountLiveData() {
-        return (LiveData<Integer>) performRead(() -> appDatabase.tourDao().getToursCountLiveData());
+        return performRead(() -> appDatabase.tourDao().getToursCountLiveData());
     }
 
     /**
@@ -309,7 +309,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<BuildingModel> getBuildingLiveData(String buildingUrl) {
-        return (LiveData<BuildingModel>) performRead(() -> appDatabase.buildingDao().getBuildingLiveData(buildingUrl));
+        return performRead(() -> appDatabase.buildingDao().getBuildingLiveData(buildingUrl));
     }
 
     @Override
@@ -333,11 +333,11 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
         // A non-empty tourFilterUrls takes precedence; tourFilter, minDate and maxDate are then
         // not passed on.
         if (tourFilterUrls != null && tourFilterUrls.size() > 0) {
-            return (LiveData<List<BuildingExtended>>) performRead(() -> appDatabase.buildingDao()
+            return performRead(() -> appDatabase.buildingDao()
                     .getBuildingExtendedLiveData(stringFilter, tourFilterUrls));
         } else {
             List<String> tourUrls = handleEmptyTours(tourFilter);
-            return (LiveData<List<BuildingExtended>>) performRead(() ->
+            return performRead(() ->
                     appDatabase.buildingDao().getBuildingExtendedLiveData(stringFilter, tourUrls, minDate, maxDate));
         }
     }
@@ -359,7 +359,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<BuildingModel> getBuildingForReadingRequestLiveData(String readingRequestUrl) {
-        return (LiveData<BuildingModel>) performRead(() -> appDatabase.buildingDao().getBuildingForReadingRequestLiveData(readingRequestUrl));
+        return performRead(() -> appDatabase.buildingDao().getBuildingForReadingRequestLiveData(readingRequestUrl));
     }
 
     @Override
@@ -371,7 +371,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
     public LiveData<List<BuildingModel>> getBuildingsWithOpenReadingRequestsLiveData() {
         final List<String> tourUrls = new ArrayList<>();
         tourUrls.add("ALL");
-        return (LiveData<List<BuildingModel>>) performRead(() -> appDatabase.buildingDao()
+        return performRead(() -> appDatabase.buildingDao()
                 .getBuildingsLiveData(ReadingRequestStatus.getStatusOpenList(), tourUrls, null, null));
     }
 
@@ -389,11 +389,11 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
     public LiveData<List<BuildingModel>> getFilteredBuildingsLiveData(List<String> stringFilter, List<String> tourFilterUrls,
                                                                       List<String> tours, String minDate, String maxDate) {
         if (tourFilterUrls != null && tourFilterUrls.size() > 0) {
-            return (LiveData<List<BuildingModel>>) performRead(() ->
+            return performRead(() ->
                     appDatabase.buildingDao().getBuildingsLiveData(stringFilter, tourFilterUrls));
         } else {
             List<String> tourUrls = handleEmptyTours(tours);
-            return (LiveData<List<BuildingModel>>) performRead(() ->
+            return performRead(() ->
                     appDatabase.buildingDao().getBuildingsLiveData(stringFilter, tourUrls, minDate, maxDate));
         }
     }
@@ -409,11 +409,11 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
                                                                                              String minDate, String maxDate) {
         // When stringFilter is non-empty, tourFilterUrls, minDate and maxDate are not passed on.
         if (stringFilter != null && stringFilter.size() > 0) {
-            return (LiveData<List<BuildingModel>>) performRead(() ->
+            return performRead(() ->
                     appDatabase.buildingDao().getBuildingsLiveData(ReadingRequestStatus.getStatusOpenList(), stringFilter));
         } else {
             List<String> tourUrls = handleEmptyTours(tourFilterUrls);
-            return (LiveData<List<BuildingModel>>) performRead(() ->
+            return performRead(() ->
                     appDatabase.buildingDao().getBuildingsLiveData(ReadingRequestStatus.getStatusOpenList(), tourUrls, minDate, maxDate));
         }
     }
@@ -430,7 +430,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<Integer> getBuildingsToUpdateCountLiveData() {
-        return (LiveData<Integer>) performRead(() -> appDatabase.buildingDao().getBuildingsToUpdateCountLiveData());
+        return performRead(() -> appDatabase.buildingDao().getBuildingsToUpdateCountLiveData());
     }
 
     @Override
@@ -538,12 +538,12 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<MeterModel> getMeterLiveData(long id) {
-        return (LiveData<MeterModel>) performRead(() -> appDatabase.meterDao().getMeterLiveData(id));
+        return performRead(() -> appDatabase.meterDao().getMeterLiveData(id));
     }
 
     @Override
     public LiveData<MeterModel> getMeterLiveData(String meterUrl) {
-        return (LiveData<MeterModel>) performRead(() -> appDatabase.meterDao().getMeterLiveData(meterUrl));
+        return performRead(() -> appDatabase.meterDao().getMeterLiveData(meterUrl));
     }
 
     @Override
@@ -647,7 +647,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<Integer> getMetersToUpdateCountLiveData() {
-        return (LiveData<Integer>) performRead(() -> appDatabase.meterDao().getMetersToUpdateCountLiveData());
+        return performRead(() -> appDatabase.meterDao().getMetersToUpdateCountLiveData());
     }
 
     public List<MeterModel> getMetersWithoutReadings() {
@@ -705,16 +705,16 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
     @Override
     public LiveData<List<MeterWithRequest>> getMetersWithRequestForBuildingLiveData(String buildingUrl, String[] statusOpenList) {
         if (statusOpenList == null) {
-            return (LiveData<List<MeterWithRequest>>) performRead(() -> appDatabase.meterDao().getMetersWithRequestForBuildingLiveData(buildingUrl));
+            return performRead(() -> appDatabase.meterDao().getMetersWithRequestForBuildingLiveData(buildingUrl));
         } else {
-            return (LiveData<List<MeterWithRequest>>) performRead(() ->
+            return performRead(() ->
                     appDatabase.meterDao().getMetersWithRequestForBuildingLiveData(buildingUrl, statusOpenList));
         }
     }
 
     @Override
     public LiveData<List<ReadingWithMeter>> getNewestReadingWithMeter() {
-        return (LiveData<List<ReadingWithMeter>>) performRead(() -> {
+        return performRead(() -> {
             // VERSION_CODES.R is API level 30, so 30 and above use the first query.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return appDatabase.readingDao().getNewestReadingsWithMeterApiAbove30();
@@ -966,8 +966,8 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
     }
 
     @Override
-    public LiveData<ReadingRequestModel> getReadingRequestForURLLiveData(String meterUrl) {
-        return (LiveData<ReadingRequestModel>) performRead(() -> appDatabase.readingRequestDao().getReadingRequestForURLLiveData(meterUrl));
+    public LiveData<ReadingRequestModel> getReadingRequestForURLLiveData(String readingRequestUrl) {
+        return performRead(() -> appDatabase.readingRequestDao().getReadingRequestForURLLiveData(readingRequestUrl));
     }
 
     @Override
@@ -977,7 +977,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<Integer> getReadingRequestsToUpdateCountLiveData() {
-        return (LiveData<Integer>) performRead(() -> appDatabase.readingRequestDao().getReadingRequestsToUpdateCountLiveData());
+        return performRead(() -> appDatabase.readingRequestDao().getReadingRequestsToUpdateCountLiveData());
     }
 
     @Override
@@ -992,17 +992,17 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<List<ReadingRequestModel>> getReadingRequestsForBuildingLiveData(String buildingUrl) {
-        return (LiveData<List<ReadingRequestModel>>) performRead(() -> appDatabase.readingRequestDao().getReadingRequestsForBuildingLiveData(buildingUrl));
+        return performRead(() -> appDatabase.readingRequestDao().getReadingRequestsForBuildingLiveData(buildingUrl));
     }
 
     @Override
     public LiveData<TourCount> getReadingRequestCountForTourLiveData(String tourUrl) {
-        return (LiveData<TourCount>) performRead(() -> appDatabase.readingRequestDao().getReadingRequestsForTourLiveData(tourUrl));
+        return performRead(() -> appDatabase.readingRequestDao().getReadingRequestsForTourLiveData(tourUrl));
     }
 
     @Override
     public LiveData<List<ReadingRequestModel>> getSlimReadingRequestsLiveData() {
-        return (LiveData<List<ReadingRequestModel>>) performRead(() -> appDatabase.readingRequestDao().getSlimReadingRequestsLiveData());
+        return performRead(() -> appDatabase.readingRequestDao().getSlimReadingRequestsLiveData());
     }
 
     @Override
@@ -1046,13 +1046,13 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
     }
 
     @Override
-    public boolean updateReadingRequestStatus(String readingRequestUrl, String oldStatus, String[] whereNewStatus, String newStatus) {
-        return performWrite(() -> appDatabase.readingRequestDao().update(readingRequestUrl, oldStatus, whereNewStatus, newStatus)) == 1;
+    public boolean updateReadingRequestStatus(String readingRequestUrl, String status, String[] currentStatuses, String note) {
+        return performWrite(() -> appDatabase.readingRequestDao().update(readingRequestUrl, status, currentStatuses, note)) == 1;
     }
 
     @Override
-    public void updateReadingRequestStatus(String readingRequestUrl, String oldStatus, String[] newStatus, String completedAt, DatabaseListener<Boolean> listener) {
-        startAsyncTask(listener, () -> this.updateReadingRequestStatus(readingRequestUrl, oldStatus, newStatus, completedAt));
+    public void updateReadingRequestStatus(String readingRequestUrl, String status, String[] currentStatuses, String note, DatabaseListener<Boolean> listener) {
+        startAsyncTask(listener, () -> this.updateReadingRequestStatus(readingRequestUrl, status, currentStatuses, note));
     }
 
     @Override
@@ -1220,7 +1220,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<List<ReadingModel>> getReadingsGroupedByMeterLiveData() {
-        LiveData<List<ReadingModel>> lv = (LiveData<List<ReadingModel>>) performRead(() -> appDatabase.readingDao().getReadingsGroupedByMeterLiveData());
+        LiveData<List<ReadingModel>> lv = performRead(() -> appDatabase.readingDao().getReadingsGroupedByMeterLiveData());
         // Loading image metas queries the database. The transformation therefore does it on a
         // background thread rather than in the main-thread LiveData observer.
         return new AsyncTransformationLiveData<>(lv, input -> {
@@ -1243,7 +1243,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<List<ReadingModel>> getReadingsForMeterLiveData(String name) {
-        LiveData<List<ReadingModel>> lv = (LiveData<List<ReadingModel>>) performRead(() -> appDatabase.readingDao().getReadingsLiveData(name));
+        LiveData<List<ReadingModel>> lv = performRead(() -> appDatabase.readingDao().getReadingsLiveData(name));
         return new AsyncTransformationLiveData<>(lv, input -> {
             addImageMetaObjectsToReadings(input);
             return input;
@@ -1255,7 +1255,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
      */
     @Override
     public LiveData<List<ReadingModel>> getReadingsWithoutImageMetasForMeterLiveData(String name) {
-        return (LiveData<List<ReadingModel>>) performRead(() -> appDatabase.readingDao().getReadingsLiveData(name));
+        return performRead(() -> appDatabase.readingDao().getReadingsLiveData(name));
     }
 
     @Override
@@ -1267,7 +1267,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<Integer> getReadingsToUploadOrUpdateCountLiveData() {
-        return (LiveData<Integer>) performRead(() -> appDatabase.readingDao().getReadingsToUploadOrUpdateCountLiveData());
+        return performRead(() -> appDatabase.readingDao().getReadingsToUploadOrUpdateCountLiveData());
     }
 
     /**
@@ -1539,7 +1539,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<Integer> getImagesToUploadCountLiveData() {
-        return (LiveData<Integer>) performRead(() -> appDatabase.imageMetaDao().getImagesToUploadCountLiveData());
+        return performRead(() -> appDatabase.imageMetaDao().getImagesToUploadCountLiveData());
     }
 
     @Override
@@ -1690,7 +1690,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<List<AppointmentWithAddress>> getOpenAppointments() {
-        return (LiveData<List<AppointmentWithAddress>>) performRead(() ->
+        return performRead(() ->
                 appDatabase.appointmentDao().getOpenAppointments(ReadingRequestStatus.getStatusOpenList()));
     }
 
@@ -1717,7 +1717,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     @Override
     public LiveData<StorageModel> getStorage(String name) {
-        return (LiveData<StorageModel>) performRead(() -> appDatabase.storageDao().getStorageLiveData(name));
+        return performRead(() -> appDatabase.storageDao().getStorageLiveData(name));
     }
 
     @Override

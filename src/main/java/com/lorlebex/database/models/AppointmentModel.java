@@ -21,9 +21,9 @@ public class AppointmentModel {
     public static final String KEY_APPOINTMENT_END_DATE = "end_date";
     public static final String KEY_APPOINTMENT_READING_REQUEST_URL = "reading_request_url";
     /**
-     * The name says request type, but the column is the reason id that reasonId holds.
+     * The column is the reason id that reasonId holds.
      */
-    public static final String KEY_APPOINTMENT_REQUEST_TYPE = "reading_request_reason_id";
+    public static final String KEY_APPOINTMENT_REASON_ID = "reading_request_reason_id";
     public static final String KEY_APPOINTMENT_VARIANT = "variant";
     private static final String TAG = AppointmentModel.class.getName();
 

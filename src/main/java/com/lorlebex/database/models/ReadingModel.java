@@ -311,7 +311,7 @@ public class ReadingModel implements Serializable, Synchronizable, Comparable<Re
      * Precondition: prevReadingModel and both reading dates are non-null. Any exception is
      * printed, and the earlier price values are kept.
      */
-    public void setConsumptionCostsSince(double centPerSquabMeters, ReadingModel prevReadingModel, float primaryConsumptionMeteredCorrectedValue, boolean primaryConsumptionParsedPrimary, float heatingCostShare) {
+    public void setConsumptionCostsSince(double centPerUnit, ReadingModel prevReadingModel, float primaryConsumptionMeteredCorrectedValue, boolean primaryConsumptionParsedPrimary, float heatingCostShare) {
         try {
             double consumptionCosts = getConsumptionCostsSince(prevReadingModel, primaryConsumptionMeteredCorrectedValue, primaryConsumptionParsedPrimary, heatingCostShare);
             // This is negative when the previous reading is the later one; such intervals fail the
@@ -322,7 +322,7 @@ public class ReadingModel implements Serializable, Synchronizable, Comparable<Re
             // price fields then keep their old values.
             if (secondsSinceReading > 1) {
                 // For example, 100 per unit, costs of 50 and 1000 s give 100 * 50 / 1000 = 5.0.
-                estimatedPriceValue = centPerSquabMeters * consumptionCosts / secondsSinceReading;
+                estimatedPriceValue = centPerUnit * consumptionCosts / secondsSinceReading;
                 absolutePriceValue = consumptionCosts;
                 // Uses the device locale, so the decimal separator varies: "~  5.00 EUR/M" in
                 // English and "~  5,00 EUR/M" in German.

@@ -19,7 +19,7 @@ public class PollAccountStatusAlarm extends BroadcastReceiver {
 	 * Converted to milliseconds below, so 10 becomes 10000.
 	 */
 	private static final int SECONDS_COUNT = 10; // polling interval in seconds
-	private static int seconds = SECONDS_COUNT * 1000;
+	private static int intervalMillis = SECONDS_COUNT * 1000;
 	/**
 	 * Static, so it lives only as long as the process. In a fresh process it is true again and the
 	 * chain is not re-armed.
@@ -67,7 +67,7 @@ public class PollAccountStatusAlarm extends BroadcastReceiver {
 		Intent i = new Intent(context, PollAccountStatusAlarm.class);
 		PendingIntent pi = PendingIntent.getBroadcast(context, 1, i, 0);
 		// Request code 1 keeps this PendingIntent apart from other code-0 broadcasts.
-		am.set(AlarmManager.RTC, System.currentTimeMillis() + seconds, pi);
+		am.set(AlarmManager.RTC, System.currentTimeMillis() + intervalMillis, pi);
 	}
 	
 	/**

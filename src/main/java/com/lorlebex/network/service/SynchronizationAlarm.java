@@ -35,9 +35,9 @@ public class SynchronizationAlarm extends BroadcastReceiver {
 		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i,
 				PendingIntent.FLAG_CANCEL_CURRENT);
 		// 30 * 1000 * 60 = 1800000 ms.
-		int millisToMinute = MINUTE_COUNT * 1000 * 60;
+		int intervalMillis = MINUTE_COUNT * 1000 * 60;
 		am.setRepeating(AlarmManager.RTC, System.currentTimeMillis(),
-				millisToMinute, pi);
+				intervalMillis, pi);
 	}
 
 	public void stopAlarm(Context context) {

@@ -19,9 +19,9 @@ public class UserCreator extends AsyncTask<Object, Void, UserModel> {
 
     private LoginAsync.LoginCompleted loginCallback;
 
-    public UserCreator(Context context, String notificationToken, LoginAsync.LoginCompleted loginCallback) {
+    public UserCreator(Context context, String userCreatorToken, LoginAsync.LoginCompleted loginCallback) {
         this.loginCallback = loginCallback;
-        execute(context, notificationToken);
+        execute(context, userCreatorToken);
     }
 
     @Override
