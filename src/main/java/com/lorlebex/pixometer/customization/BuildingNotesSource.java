@@ -21,12 +21,12 @@ public class BuildingNotesSource extends CustomizationSource {
      */
     private static final Type BuildingNoteTyeListType = new TypeToken<List<BuildingNote>>() {}.getType();
 
-    private final LiveData<List<BuildingNote>> meterNotes;
+    private final LiveData<List<BuildingNote>> buildingNotes;
 
     public BuildingNotesSource(DatabaseUI databaseUI, Context context) {
         // Built once per instance; it follows the stored table and falls back to the bundled asset
         // whenever the stored value is null or empty.
-        meterNotes = getTransformationMap(databaseUI, context, BUILDING_NOTE_TYPES_TABLE, BuildingNoteTyeListType, new ArrayList<>());
+        buildingNotes = getTransformationMap(databaseUI, context, BUILDING_NOTE_TYPES_TABLE, BuildingNoteTyeListType, new ArrayList<>());
     }
 
     public void getBuildingNotesList(DatabaseUI databaseUI, Context context, final DatabaseListener<List<BuildingNote>> databaseListener) {
@@ -36,7 +36,7 @@ public class BuildingNotesSource extends CustomizationSource {
     }
 
     public LiveData<List<BuildingNote>> getBuildingNotesList() {
-        return meterNotes;
+        return buildingNotes;
     }
 
     public static class BuildingNote {

@@ -21,14 +21,14 @@ public class LewNoteTypesSource extends CustomizationSource {
 
     private static final Type LEW_NOTE_TYPE = new TypeToken<List<LewNote>>() {}.getType();
 
-    private final LiveData<List<LewNote>> requestTypes;
+    private final LiveData<List<LewNote>> lewNoteTypes;
 
     public LewNoteTypesSource(DatabaseUI databaseUI, Context context) {
         // Falls back to an empty list only when the bundled asset cannot be opened.
-        requestTypes = getTransformationMap(databaseUI, context, TABLE_LEW_NOTE_TYPES, LEW_NOTE_TYPE, new ArrayList<>());
+        lewNoteTypes = getTransformationMap(databaseUI, context, TABLE_LEW_NOTE_TYPES, LEW_NOTE_TYPE, new ArrayList<>());
     }
 
     public LiveData<List<LewNote>> getLewNoteTypes() {
-        return requestTypes;
+        return lewNoteTypes;
     }
 }

@@ -36,7 +36,7 @@ public class RejectionReasonsSource extends CustomizationSource {
         }
     }
 
-    public static void getRequestTypes(DatabaseUI databaseUI, Context context, DatabaseListener<Map<String, List<RejectionReason>>> listener) {
+    public static void getRejectionReasons(DatabaseUI databaseUI, Context context, DatabaseListener<Map<String, List<RejectionReason>>> listener) {
         getCustomizationTable(databaseUI, context, TABLE_REJECTION_REASONS, RejectionReasonsVariantMap, listener, new HashMap<>());
     }
 }

@@ -31,7 +31,7 @@ public class AddPictureMethod implements MethodRunnable {
             return this.serverName;
         }
 
-        public static AddPictureMode getReadingModeFromServerName(String text) {
+        public static AddPictureMode getModeFromServerName(String text) {
             return MethodParameters.getEnumItemForName(AddPictureMode.values(), text, UNKNOWN);
         }
     }
@@ -51,7 +51,7 @@ public class AddPictureMethod implements MethodRunnable {
          * A missing "mode" key defaults to UNKNOWN's server name, which maps back to UNKNOWN.
          */
         AddPictureMode getMode() {
-            return AddPictureMode.getReadingModeFromServerName(getArgValue(KEY_MODE, new TypeToken<String>() {
+            return AddPictureMode.getModeFromServerName(getArgValue(KEY_MODE, new TypeToken<String>() {
             }.getType(), AddPictureMode.UNKNOWN.getServerName()));
         }
     }

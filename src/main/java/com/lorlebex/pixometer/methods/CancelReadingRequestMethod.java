@@ -54,16 +54,16 @@ public class CancelReadingRequestMethod implements MiaStatusChangingMethod {
     @Override
     public boolean canBeExecutedForParameters(MethodParameters arguments, List<MethodAppParameters> appParametersList) {
         // Any entry without a reading request makes the result false. An empty list gives true.
-        boolean uri = true;
+        boolean allHaveReadingRequest = true;
 
         // check all meters for a reading request
         for (MethodAppParameters p : appParametersList) {
             if (p.getReadingRequest() == null) {
-                uri = false;
+                allHaveReadingRequest = false;
             }
         }
 
-        return uri;
+        return allHaveReadingRequest;
     }
 
     @Override

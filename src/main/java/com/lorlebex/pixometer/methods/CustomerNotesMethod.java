@@ -29,7 +29,7 @@ public class CustomerNotesMethod implements MethodRunnable {
             return this.serverName;
         }
 
-        public static NotesMode getReadingModeFromServerName(String text) {
+        public static NotesMode getModeFromServerName(String text) {
             return MethodParameters.getEnumItemForName(NotesMode.values(), text, UNKNOWN);
         }
     }
@@ -46,7 +46,7 @@ public class CustomerNotesMethod implements MethodRunnable {
         }
 
         NotesMode getMode() {
-            return NotesMode.getReadingModeFromServerName(getArgValue(KEY_MODE, new TypeToken<String>() {
+            return NotesMode.getModeFromServerName(getArgValue(KEY_MODE, new TypeToken<String>() {
             }.getType(), NotesMode.UNKNOWN.getServerName()));
         }
     }

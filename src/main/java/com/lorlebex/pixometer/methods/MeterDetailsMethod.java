@@ -110,7 +110,7 @@ public class MeterDetailsMethod implements MethodRunnable {
      * Used for all three sections, not only notes. Matching is exact and case-sensitive, so "Show"
      * or a null name gives HIDE.
      */
-    public static MeterDetailsMode getNotesModeFromServerName(String serverName) {
+    public static MeterDetailsMode fromServerName(String serverName) {
       return MethodParameters.getEnumItemForName(values(), serverName, HIDE);
     }
   }
@@ -142,7 +142,7 @@ public class MeterDetailsMethod implements MethodRunnable {
       // getAsString throw.
       if (jsonDigits != null && jsonDigits.has(KEY_MODE)) {
         JsonElement digitsMode = jsonDigits.get(KEY_MODE);
-        return MeterDetailsMode.getNotesModeFromServerName(digitsMode.getAsString());
+        return MeterDetailsMode.fromServerName(digitsMode.getAsString());
       }
       return MeterDetailsMode.HIDE;
     }
@@ -155,7 +155,7 @@ public class MeterDetailsMethod implements MethodRunnable {
       JsonObject jsonDetails = getDetails();
       if (jsonDetails != null && jsonDetails.has(KEY_MODE)) {
         JsonElement details = jsonDetails.get(KEY_MODE);
-        return MeterDetailsMode.getNotesModeFromServerName(details.getAsString());
+        return MeterDetailsMode.fromServerName(details.getAsString());
       }
       return MeterDetailsMode.HIDE;
     }
@@ -182,7 +182,7 @@ public class MeterDetailsMethod implements MethodRunnable {
       JsonObject jsonNotes = getNotes();
       if (jsonNotes != null && jsonNotes.has(KEY_MODE)) {
         JsonElement notesModeJson = jsonNotes.get(KEY_MODE);
-        return MeterDetailsMode.getNotesModeFromServerName(notesModeJson.getAsString());
+        return MeterDetailsMode.fromServerName(notesModeJson.getAsString());
       }
       return MeterDetailsMode.HIDE;
     }

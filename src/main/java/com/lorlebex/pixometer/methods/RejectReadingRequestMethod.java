@@ -112,7 +112,7 @@ public class RejectReadingRequestMethod implements StatusChangingMethod {
     private void showDialogAndRejectRequests(@NonNull List<MethodAppParameters> methodAppParameters, Context context, String variantName, RejectionReasonParameters args) {
         // Reasons arrive in a callback. If there are none at all, or none for this variant, the
         // requests are rejected with an empty note and id 0 instead of showing an empty list.
-        RejectionReasonsSource.getRequestTypes(DatabaseManager.instance(), context, rejectReasons -> {
+        RejectionReasonsSource.getRejectionReasons(DatabaseManager.instance(), context, rejectReasons -> {
             if (rejectReasons == null) {
                 saveRequest(methodAppParameters, context, args, variantName, "", 0);
                 return;
@@ -278,7 +278,7 @@ public class RejectReadingRequestMethod implements StatusChangingMethod {
         }
 
         public static RejectionReasonMode getRejectionModeFromServerName(String serverName) {
-            return (RejectionReasonMode) MethodParameters.getEnumItemForName(RejectionReasonMode.values(), serverName, RejectionReasonMode.UNKNOWN);
+            return MethodParameters.getEnumItemForName(RejectionReasonMode.values(), serverName, RejectionReasonMode.UNKNOWN);
         }
     }
 }

@@ -106,7 +106,7 @@ public class ShowReadingDetailsMethod implements MethodRunnable {
         }
 
         public static ReadingDetailsMode getReadingModeFromServerName(String serverName) {
-            return (ReadingDetailsMode) MethodParameters.getEnumItemForName(ReadingDetailsMode.values(), serverName, ReadingDetailsMode.UNKNOWN);
+            return MethodParameters.getEnumItemForName(ReadingDetailsMode.values(), serverName, ReadingDetailsMode.UNKNOWN);
         }
     }
 }

@@ -126,15 +126,15 @@ public class MiaReadingRequestCustomData extends ReadingRequestCustomData {
         }
 
         public boolean hasEmergencySticker() {
-            boolean hasAutomaticReadingCard = false;
+            boolean hasEmergencySticker = false;
             if (extras.has(KEY_EMERGENCY_STICKER)) {
-                hasAutomaticReadingCard = extras.get(KEY_EMERGENCY_STICKER).getAsBoolean();
+                hasEmergencySticker = extras.get(KEY_EMERGENCY_STICKER).getAsBoolean();
             }
-            return hasAutomaticReadingCard;
+            return hasEmergencySticker;
         }
 
-        public void setHasEmergencySticker(boolean hasAutomaticReadingCard) {
-            extras.addProperty(KEY_EMERGENCY_STICKER, hasAutomaticReadingCard);
+        public void setHasEmergencySticker(boolean hasEmergencySticker) {
+            extras.addProperty(KEY_EMERGENCY_STICKER, hasEmergencySticker);
         }
 
         public String getNotes() {

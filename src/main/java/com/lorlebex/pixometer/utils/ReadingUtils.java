@@ -25,7 +25,7 @@ public class ReadingUtils {
 
             String data = null;
             if (changedResults != null && changedResults.containsKey(result.getObis())) {
-                data = (String) changedResults.get(result.getObis());
+                data = changedResults.get(result.getObis());
             }
 
             if (data != null) {

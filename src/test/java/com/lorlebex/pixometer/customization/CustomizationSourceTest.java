@@ -58,7 +58,7 @@ public class CustomizationSourceTest {
         assertTrue(main.getAvailabilityForVariant("Westnetz").contains("new"));
 
         Map<String, List<RejectionReasonsSource.RejectionReason>> reasons =
-                await(listener -> RejectionReasonsSource.getRequestTypes(db, context, listener));
+                await(listener -> RejectionReasonsSource.getRejectionReasons(db, context, listener));
         assertEquals(1, reasons.get("Westnetz").get(0).getId());
 
         // Every action the app knows is offered by some table.
