@@ -106,12 +106,12 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<AppointmentsAdapte
 
         // One subtitle per row index, e.g. index 0 -> long date of the first appointment's start.
         // It is rebuilt together with the rows so the indices match.
-        SparseArray<String> positions = new SparseArray<>();
+        SparseArray<String> subtitles = new SparseArray<>();
         for (int i = 0 ; i < appointments.size() ; i++){
             DateTime dateTime = appointments.get(i).getStartDate();
-            positions.put(i, dateFormatter.print(dateTime));
+            subtitles.put(i, dateFormatter.print(dateTime));
         }
-        deco.setList(positions);
+        deco.setList(subtitles);
 
         // Refreshes the whole list; no per-item change events.
         notifyDataSetChanged();

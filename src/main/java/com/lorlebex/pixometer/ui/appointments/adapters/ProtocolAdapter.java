@@ -65,7 +65,7 @@ public class ProtocolAdapter extends RecyclerView.Adapter<ProtocolAdapter.ViewHo
 
         // If data is null or has no "status" key, tvProtocol is not set on this bind.
         if (pe.getData() != null && pe.getData().containsKey("status")) {
-            String status = ((JsonElement) pe.getData().get("status")).getAsString();
+            String status = pe.getData().get("status").getAsString();
             holder.tvProtocol.setText(ResourcesHelper.getLocalizedStatus(status));
         }
     }

@@ -27,18 +27,18 @@ public class CSRCameraViewModel extends BaseCameraViewModel {
 	}
 
 	@Override
-	public void init(boolean barcodeSearch, boolean multipleMeterMode, boolean hasSuperCaseFile, @Nullable MeterModel presetMeter,
-	                 @Nullable MeterModel selectedMeter, @Nullable ReadingModel preselectedReading, String buildingUrl,
-	                 List<String> additionalAvailableSuperCases,
+	public void init(boolean barcodeSearch, boolean imageCaptureOnly, boolean appearanceSwitcher, @Nullable MeterModel loadedMeter,
+	                 @Nullable MeterModel presetMeter, @Nullable ReadingModel reading, String buildingUrl,
+	                 List<String> requiredObisCodes,
 	                 @NonNull BaseCameraViewModel.CameraViewEvents viewEvents) {
-		super.init(barcodeSearch, multipleMeterMode, hasSuperCaseFile, presetMeter, selectedMeter, preselectedReading, buildingUrl, additionalAvailableSuperCases, viewEvents);
+		super.init(barcodeSearch, imageCaptureOnly, appearanceSwitcher, loadedMeter, presetMeter, reading, buildingUrl, requiredObisCodes, viewEvents);
 
 		// Both title parts start null. setMeterInformationToTitle later replaces this with a
 		// one-element array holding only the meter id.
 		title.setValue(new String[]{null, null});
 		this.barcodeVisible.set(barcodeSearch);
 
-		if(selectedMeter != null || presetMeter != null){
+		if(presetMeter != null || loadedMeter != null){
 			buttonBackground.set(R.drawable.circle_secondary);
 			torchButtonBackground.set(R.drawable.circle_secondary);
 		}
@@ -70,10 +70,10 @@ public class CSRCameraViewModel extends BaseCameraViewModel {
 	}
 
 	@Override
-	public void handleMeterFoundWithBarcode(String barcodeValue, MeterModel meterFound, ReadingRequestModel meterContract, boolean isDifferentManufacturer) {
+	public void handleMeterFoundWithBarcode(String barcodeValue, MeterModel meterFound, ReadingRequestModel meterContract, boolean isAnotherMeter) {
 		// Unlike the other variants, this one does not check whether the reading request is open
 		// or closed.
-		if (!isDifferentManufacturer) {
+		if (!isAnotherMeter) {
 			setMeterFoundWithBarcode(meterFound, meterContract);
 		} else {
 			this.viewEvents.showSimilarMeterDialog(barcodeValue, meterFound, meterContract);

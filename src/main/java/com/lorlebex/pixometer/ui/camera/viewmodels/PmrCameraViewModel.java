@@ -19,23 +19,23 @@ public class PmrCameraViewModel extends BaseCameraViewModel {
 	}
 
 	@Override
-	public void init(boolean barcodeSearch, boolean multipleMeterMode, boolean hasSuperCaseFile, @Nullable MeterModel presetMeter,
-	                 @Nullable MeterModel selectedMeter, @Nullable ReadingModel preselectedReading, String buildingUrl,
-	                 List<String> additionalAvailableSuperCases,
+	public void init(boolean barcodeSearch, boolean imageCaptureOnly, boolean appearanceSwitcher, @Nullable MeterModel loadedMeter,
+	                 @Nullable MeterModel presetMeter, @Nullable ReadingModel reading, String buildingUrl,
+	                 List<String> requiredObisCodes,
 	                 @NonNull BaseCameraViewModel.CameraViewEvents viewEvents) {
-		super.init(barcodeSearch, multipleMeterMode, hasSuperCaseFile, presetMeter, selectedMeter, preselectedReading, buildingUrl, additionalAvailableSuperCases, viewEvents);
+		super.init(barcodeSearch, imageCaptureOnly, appearanceSwitcher, loadedMeter, presetMeter, reading, buildingUrl, requiredObisCodes, viewEvents);
 
 		// With barcode search and a selected meter, the title names that meter's medium, and an
 		// unknown medium gives an empty title. Otherwise the generic new-reading title is used.
 		// getPhysicalMedium must be non-null here, or equals throws.
-		String titleText = selectedMeter != null && (barcodeSearch) ? (
-				selectedMeter.getPhysicalMedium().equals("electricity") ?
+		String titleText = presetMeter != null && (barcodeSearch) ? (
+				presetMeter.getPhysicalMedium().equals("electricity") ?
 						getString(R.string.title_new_electric_meter) :
-						selectedMeter.getPhysicalMedium().equals("gas") ?
+						presetMeter.getPhysicalMedium().equals("gas") ?
 								getString(R.string.title_new_gas_meter) :
-								selectedMeter.getPhysicalMedium().equals("water") ?
+								presetMeter.getPhysicalMedium().equals("water") ?
 										getString(R.string.title_new_water_meter) :
-										selectedMeter.getPhysicalMedium().equals("heat") ?
+										presetMeter.getPhysicalMedium().equals("heat") ?
 												getString(R.string.title_new_heat_meter) :
 												""
 		) : getString(R.string.title_new_reading);
@@ -45,7 +45,7 @@ public class PmrCameraViewModel extends BaseCameraViewModel {
 		title.setValue(s);
 		this.barcodeVisible.set(barcodeSearch);
 
-		if(selectedMeter != null || presetMeter != null){
+		if(presetMeter != null || loadedMeter != null){
 			buttonBackground.set(R.drawable.circle_secondary);
 			torchButtonBackground.set(R.drawable.circle_secondary);
 		}

@@ -469,19 +469,19 @@ public abstract class BaseCameraActivity extends BaseActivity implements MeterRe
     }
 
     @Override
-    public void startMeterSelectionDialog(String meterId, List<MeterWithLocation> meters, final DatabaseListener<List<MeterWithLocation>> meterSelectionListener, boolean just_read, boolean by_id) {
-        // When just_read is set, the title asks which meter is being read and the ids are left out
+    public void startMeterSelectionDialog(String meterId, List<MeterWithLocation> meters, final DatabaseListener<List<MeterWithLocation>> meterSelectionListener, boolean showtMoreMetersButton, boolean searchGlobally) {
+        // When showtMoreMetersButton is set, the title asks which meter is being read and the ids are left out
         // of the items. Otherwise the title names the unmatched meterId.
-        String title = just_read ? getString(R.string.which_meter_are_you_currently_reading) :
+        String title = showtMoreMetersButton ? getString(R.string.which_meter_are_you_currently_reading) :
                 getString(R.string.no_meter_found__select_similar_meter, meterId);
 
         List<ListDialogItemImpl> items = new ArrayList<>();
         for (MeterWithLocation cmwl : meters) {
-            String id = just_read ? "" : cmwl.getMeterId() + " ";
+            String id = showtMoreMetersButton ? "" : cmwl.getMeterId() + " ";
             final String medium = ResourcesHelper.getLocalizedPhysicalMedium(getApplication(), cmwl.getPhysicalMedium());
-            // With by_id each item gets a second line holding the address, e.g. "<id>
+            // With searchGlobally each item gets a second line holding the address, e.g. "<id>
             // <medium>\n<address>".
-            final String address = by_id ? "\n" + cmwl.getFormattedAddress() : "";
+            final String address = searchGlobally ? "\n" + cmwl.getFormattedAddress() : "";
             int icon = ResourcesHelper.getIconID(cmwl.getPhysicalMedium());
             items.add(new ListDialogItemImpl(id + medium + address,
                     icon));
@@ -514,7 +514,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements MeterRe
     public void showInvalidMeterDialog(String meterId,
                                        MeterModel meter,
                                        ReadingRequestModel readingRequest,
-                                       Boolean closeCurrent,
+                                       Boolean searchByEnd,
                                        BaseCameraViewModel.CameraViewEvents.INVALID_METER_REASON invalidMeterReason) {
         // Barcode search stays off while the dialog is shown, and the dismiss listener turns it
         // back on.
@@ -535,7 +535,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements MeterRe
                                 initMeterSettings(cameraViewModel.selectedMeter.getValue());
                             }
                             continueAfterInvalidMeter(startNewSearchNecessary, meterId, meter,
-                                    closeCurrent, dialog, which);
+                                    searchByEnd, dialog, which);
                         });
         // Runs on every way out of the dialog, including the Continue button, as long as the flag
         // is still true.
@@ -550,10 +550,10 @@ public abstract class BaseCameraActivity extends BaseActivity implements MeterRe
     }
 
     private void continueAfterInvalidMeter(AtomicBoolean reuseBarcodeReadings, String meterId,
-                                           MeterModel meter, Boolean closeCurrent, DialogInterface dialog,
+                                           MeterModel meter, Boolean searchByEnd, DialogInterface dialog,
                                            int which) {
         reuseBarcodeReadings.set(false);
-        cameraViewModel.continueWithReading(meterId, meter, null, closeCurrent);
+        cameraViewModel.continueWithReading(meterId, meter, null, searchByEnd);
     }
 
     private String getTitle(BaseCameraViewModel.CameraViewEvents.INVALID_METER_REASON invalidMeterReason) {

@@ -128,10 +128,10 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<SearchLocationAd
      * ignores case and accents, so "muller" and "Müller" sort as equal.
      */
     private void setDataSource(List<String> citiesList, List<String> streetsList) {
-        Collator german = Collator.getInstance();
-        german.setStrength(Collator.PRIMARY);
-        Collections.sort(citiesList, german);
-        Collections.sort(streetsList, german);
+        Collator collator = Collator.getInstance();
+        collator.setStrength(Collator.PRIMARY);
+        Collections.sort(citiesList, collator);
+        Collections.sort(streetsList, collator);
 
         // Header keys are adapter positions. With 3 cities, "Street" sits above position 3. With
         // no cities both keys are 0, so the street header replaces the cities header.

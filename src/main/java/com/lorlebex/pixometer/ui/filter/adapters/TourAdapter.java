@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,9 +55,9 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.ViewHolder> im
      * Constructor
      *
      * @param _context          {@link AppCompatActivity} Activity context
-     * @param _tour           {@link RecyclerView}     Holder for RecyclerView
+     * @param tourList           {@link RecyclerView}     Holder for RecyclerView
      */
-    public TourAdapter(AppCompatActivity _context, RecyclerView _tour) {
+    public TourAdapter(AppCompatActivity _context, RecyclerView tourList) {
         this.activity = _context;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -67,17 +66,17 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.ViewHolder> im
         allTour.setLabel(activity.getString(R.string.all));
 
         // Clear dividers
-        for (int i = _tour.getItemDecorationCount() - 1; i >= 0; i--) {
-            _tour.removeItemDecoration(_tour.getItemDecorationAt(i));
+        for (int i = tourList.getItemDecorationCount() - 1; i >= 0; i--) {
+            tourList.removeItemDecoration(tourList.getItemDecorationAt(i));
         }
         // Add own divider
-        DividerItemDecoration divider = new DividerItemDecoration(activity, ((LinearLayoutManager) _tour.getLayoutManager()).getOrientation());
-        Drawable animalDivider = ContextCompat.getDrawable(activity, R.drawable.divider);
+        DividerItemDecoration divider = new DividerItemDecoration(activity, ((LinearLayoutManager) tourList.getLayoutManager()).getOrientation());
+        Drawable dividerDrawable = ContextCompat.getDrawable(activity, R.drawable.divider);
         // If the drawable is missing, the default divider stays.
-        if (animalDivider != null) {
-            divider.setDrawable(animalDivider);
+        if (dividerDrawable != null) {
+            divider.setDrawable(dividerDrawable);
         }
-        _tour.addItemDecoration(divider);
+        tourList.addItemDecoration(divider);
 
         database.getTours(this);
     }
@@ -116,7 +115,7 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.ViewHolder> im
             LiveData<TourCount> tourCount = database.getReadingRequestCountForTourLiveData(tour.getUrl());
             // Only the first value is used. Observers are removed after it, so later database
             // changes do not update the subtitle.
-            tourCount.observe(activity, (Observer<TourCount>) tourCount1 -> {
+            tourCount.observe(activity, tourCount1 -> {
                 tourCount.removeObservers(activity);
                 if (tourCount1 == null) {
                     return;

@@ -265,8 +265,8 @@ public class LewNotesFragmentViewModel extends AndroidViewModel {
 
         // Success only when the callback yields Boolean true. Synchronization is requested
         // whatever the outcome.
-        DatabaseManager.instance().updateReadingRequests(Collections.singletonList(readingRequestModel), p -> {
-            triggerLewOperationListener(operationListener, p instanceof Boolean && (boolean) p, null);
+        DatabaseManager.instance().updateReadingRequests(Collections.singletonList(readingRequestModel), success -> {
+            triggerLewOperationListener(operationListener, success instanceof Boolean && success, null);
 
             SynchronizationHelper.requestSynchronization(getApplication());
         });

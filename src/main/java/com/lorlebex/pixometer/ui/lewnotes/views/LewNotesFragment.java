@@ -131,12 +131,12 @@ public class LewNotesFragment extends BaseFragment {
             return;
         }
 
-        List<LewNote> storedNotes = lewNote.getSubNotes();
-        if (storedNotes == null) {
+        List<LewNote> subNotes = lewNote.getSubNotes();
+        if (subNotes == null) {
             return;
         }
 
-        listDialogFragment.setListItems(storedNotes);
+        listDialogFragment.setListItems(subNotes);
         listDialogFragment.setItemSelectedListener((i1, s, item) -> {
             if (!item.equals(viewModel.getSelectedSecondaryOption())) {
                 viewModel.setSelectedSecondaryNoteOption(item);

@@ -73,16 +73,16 @@ public class LoginFragment extends BaseLoginFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		final TextView.OnEditorActionListener editorActionListener = (textView, actionId, event) -> {
-			boolean showMessage = false;
+			boolean handled = false;
 			if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
 				if (accountManager.isLoggedIn() || accountManager.isTokenExpired()) {
 					refreshToken();
 				} else if (accountManager.isLoggedOut()) {
 					login();
 				}
-				showMessage = true;
+				handled = true;
 			}
-			return showMessage;
+			return handled;
 		};
 		// handle 'send' and 'done' editor actions of the password field
 		loginBinding.etPassword.setOnEditorActionListener(editorActionListener);

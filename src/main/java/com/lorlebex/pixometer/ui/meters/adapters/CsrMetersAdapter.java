@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlebex.database.models.ReadingWithMeter;
 import com.lorlebex.pixometer.R;
-import com.lorlebex.pixometer.ui.readings.adapters.ReadingsAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +25,7 @@ import org.joda.time.format.DateTimeFormat;
  * Lists meters with their newest reading. Tapping a row passes the meter's URL to the listener.
  */
 public class CsrMetersAdapter extends RecyclerView.Adapter<CsrMetersAdapter.ViewHolder> {
-    private static final String TAG = ReadingsAdapter.class.getSimpleName();
+    private static final String TAG = CsrMetersAdapter.class.getSimpleName();
 
     protected List<ReadingWithMeter> dataSource = new ArrayList<>();
     private Context context;

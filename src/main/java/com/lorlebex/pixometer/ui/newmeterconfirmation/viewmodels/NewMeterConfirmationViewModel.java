@@ -162,15 +162,15 @@ public class NewMeterConfirmationViewModel extends PixometerViewModel {
     }
 
     /**
-     * appearance is the checked radio id of the black/white group. Any other id, including no
+     * checkedRadioId is the checked radio id of the black/white group. Any other id, including no
      * selection, gives INVALID. The gas default OBIS codes replace the meter's codes.
      */
-    public void onGasSelected(int appearance) {
+    public void onGasSelected(int checkedRadioId) {
         MeterMedium medium = MeterMedium.GAS;
         MeterAppearance appearanceObj;
-        if (appearance == R.id.fragmentNewMeterConfirmation_rb_black) {
+        if (checkedRadioId == R.id.fragmentNewMeterConfirmation_rb_black) {
             appearanceObj = MeterAppearance.MECHANICAL_BLACK;
-        } else if (appearance == R.id.fragmentNewMeterConfirmation_rb_white) {
+        } else if (checkedRadioId == R.id.fragmentNewMeterConfirmation_rb_white) {
             appearanceObj = MeterAppearance.MECHANICAL_WHITE;
         } else {
             appearanceObj = MeterAppearance.INVALID;
@@ -187,12 +187,12 @@ public class NewMeterConfirmationViewModel extends PixometerViewModel {
     /**
      * Same flow as gas, using the water defaults.
      */
-    public void onWaterSelected(int appearance) {
+    public void onWaterSelected(int checkedRadioId) {
         MeterMedium medium = MeterMedium.WATER;
         MeterAppearance appearanceObj;
-        if (appearance == R.id.fragmentNewMeterConfirmation_rb_black) {
+        if (checkedRadioId == R.id.fragmentNewMeterConfirmation_rb_black) {
             appearanceObj = MeterAppearance.MECHANICAL_BLACK;
-        } else if (appearance == R.id.fragmentNewMeterConfirmation_rb_white) {
+        } else if (checkedRadioId == R.id.fragmentNewMeterConfirmation_rb_white) {
             appearanceObj = MeterAppearance.MECHANICAL_WHITE;
         } else {
             appearanceObj = MeterAppearance.INVALID;

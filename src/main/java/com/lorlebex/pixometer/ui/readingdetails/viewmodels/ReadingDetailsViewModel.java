@@ -3,7 +3,6 @@ package com.lorlebex.pixometer.ui.readingdetails.viewmodels;
 import android.app.Application;
 import android.util.Log;
 
-import com.lorlebex.database.models.ReadingRequestModel;
 import com.lorlebex.pixometer.customization.AcceptanceReasonsSource;
 import com.lorlebex.pixometer.models.MiaReadingRequestCustomData;
 import com.lorlebex.pixometer.utils.MiaUtils;
@@ -12,7 +11,7 @@ import com.lorlebex.pixometer.utils.MiaUtils;
  * ViewModel for the reading details screen.
  */
 public class ReadingDetailsViewModel extends BaseReadingDetailsViewModel {
-    private static final String TAG = ReadingRequestModel.class.getSimpleName();
+    private static final String TAG = ReadingDetailsViewModel.class.getSimpleName();
 
     /** @noinspection RedundantFieldInitialization*/
     private AcceptanceReasonStarter listener = null;

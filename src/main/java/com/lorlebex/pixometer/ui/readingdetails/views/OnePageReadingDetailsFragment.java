@@ -218,13 +218,13 @@ public class OnePageReadingDetailsFragment extends BaseReadingDetailsFragment im
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String reading;
+        String meterJson;
 
         // Only the note of the returned meter is copied into newMeter, then the save is run again.
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            reading = data.getStringExtra("EXTRA_METER");
-            if (!TextUtils.isEmpty(reading)) {
-                MeterModel meterModel = MeterModel.fromString(reading);
+            meterJson = data.getStringExtra("EXTRA_METER");
+            if (!TextUtils.isEmpty(meterJson)) {
+                MeterModel meterModel = MeterModel.fromString(meterJson);
                 this.viewModel.newMeter.setNote(meterModel.getNote());
                 saveReading();
             }

@@ -34,7 +34,7 @@ public class ReadingDetailsActivity extends FragmentActivity {
      * Every launcher uses this request code, and the caller receives it in onActivityResult.
      * OnePageReadingDetailsFragment checks the literal 1000.
      */
-    private static final int REQUEST_BARCODE_READING = 1000;
+    private static final int REQUEST_READING_DETAILS = 1000;
 
     private static final String TAG = ReadingDetailsActivity.class.getSimpleName();
     private static final String EXTRA_METER = "METER";
@@ -60,7 +60,7 @@ public class ReadingDetailsActivity extends FragmentActivity {
         if (readingRequestUrl != null) {
             intent.putExtra(EXTRA_READING_REQUEST_URL, readingRequestUrl);
         }
-        activity.startActivityForResult(intent, REQUEST_BARCODE_READING);
+        activity.startActivityForResult(intent, REQUEST_READING_DETAILS);
     }
 
     public static void startCustomerSelfReading(Activity activity, MeterModel meterModel, ReadingRequestModel request) {
@@ -69,7 +69,7 @@ public class ReadingDetailsActivity extends FragmentActivity {
         intent.putExtra(ReadingDetailsActivity.EXTRA_METER, meterModel.toString());
         intent.putExtra(ReadingDetailsActivity.READING_MODE, ReadingDetailsActivity.READING_MODE_DEFAULT_CUSTOMER);
         intent.putExtra(ReadingDetailsActivity.EXTRA_READING_REQUEST_URL, request.getUrl());
-        activity.startActivityForResult(intent, REQUEST_BARCODE_READING);
+        activity.startActivityForResult(intent, REQUEST_READING_DETAILS);
     }
 
 
@@ -77,7 +77,7 @@ public class ReadingDetailsActivity extends FragmentActivity {
         final Intent intent = new Intent(activity, ReadingDetailsActivity.class);
         intent.putExtra(EXTRA_METER, meterModel.toString());
         intent.putExtra(READING_MODE, READING_MODE_DEFAULT_BARCODE);
-        activity.startActivityForResult(intent, REQUEST_BARCODE_READING);
+        activity.startActivityForResult(intent, REQUEST_READING_DETAILS);
     }
 
     public static void startBarcodeMeterReadingForResult(Activity activity, String buildingUrl) {
@@ -85,7 +85,7 @@ public class ReadingDetailsActivity extends FragmentActivity {
         final Intent intent = new Intent(activity, ReadingDetailsActivity.class);
         intent.putExtra(BUILDING_URL, buildingUrl);
         intent.putExtra(READING_MODE, READING_MODE_DEFAULT_BARCODE);
-        activity.startActivityForResult(intent, REQUEST_BARCODE_READING);
+        activity.startActivityForResult(intent, REQUEST_READING_DETAILS);
     }
 
     public static void startBarcodeMeterReadingSwitcherForResult(Activity activity, MeterModel meterModel) {
@@ -99,7 +99,7 @@ public class ReadingDetailsActivity extends FragmentActivity {
         intent.putExtra(EXTRA_BARCODE_MODE, true);
         intent.putExtra(EXTRA_APPEARANCE_SWITCHER_MODE, appearanceSwitcherMode);
         intent.putExtra(READING_MODE, READING_MODE_DEFAULT_BARCODE);
-        activity.startActivityForResult(intent, REQUEST_BARCODE_READING);
+        activity.startActivityForResult(intent, REQUEST_READING_DETAILS);
     }
 
     public static void startCaptureImage(Activity activity, MeterModel meterModel, ReadingRequestModel readingRequest, ReadingModel editedReading) {
@@ -112,7 +112,7 @@ public class ReadingDetailsActivity extends FragmentActivity {
             intent.putExtra(EXTRA_READING_REQUEST_URL, readingRequest.getUrl());
         }
         intent.putExtra(READING, editedReading.toString());
-        activity.startActivityForResult(intent, REQUEST_BARCODE_READING);
+        activity.startActivityForResult(intent, REQUEST_READING_DETAILS);
     }
 
     /**
@@ -128,7 +128,7 @@ public class ReadingDetailsActivity extends FragmentActivity {
         intent.putExtra(READING_MODE, READING_MODE_ADD_IMAGE);
         intent.putExtra(READING, reading.toString());
 
-        activity.startActivityForResult(intent, REQUEST_BARCODE_READING);
+        activity.startActivityForResult(intent, REQUEST_READING_DETAILS);
     }
 
 

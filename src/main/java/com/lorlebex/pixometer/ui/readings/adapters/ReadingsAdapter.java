@@ -162,21 +162,21 @@ public class ReadingsAdapter extends RecyclerView.Adapter<ReadingsAdapter.ViewHo
         ImageView upload;
         ValueView[] values;
 
-        public ViewHolder(View v, ViewGroup valHolder, TextView date, ImageView upload, int numberReadings) {
+        public ViewHolder(View v, ViewGroup valHolder, TextView date, ImageView upload, int obisCount) {
             super(v);
             valueHolder = valHolder;
-            ((LinearLayout) valHolder).setWeightSum((int)numberReadings);
+            ((LinearLayout) valHolder).setWeightSum(obisCount);
             this.date = date;
             this.upload = upload;
-            values = new ValueView[numberReadings];
-            for (int i = 0; i < numberReadings; i++) {
-                ValueView view = new ValueView(valHolder, numberReadings == 1);
+            values = new ValueView[obisCount];
+            for (int i = 0; i < obisCount; i++) {
+                ValueView view = new ValueView(valHolder, obisCount == 1);
                 values[i] = view;
                 String meterAppearance = meter.getAppearance();
                 String medium = meter.getPhysicalMedium();
                 // Black mechanical electricity meters label the first value HT and all others NT.
                 // Every other meter uses the short OBIS name of the i-th code, so getObisCodes
-                // needs at least numberReadings entries.
+                // needs at least obisCount entries.
                 if (MeterAppearance.MECHANICAL_BLACK.getStringValue().equals(meterAppearance) && "electricity".equals(medium)) {
                     view.tariff.setText(i == 0 ? R.string.ht : R.string.nt);
                 } else {
