@@ -579,8 +579,7 @@ public class SavingMockWebServiceManager implements WebService {
                         "    \"changed_hash\": \"" + changedHash() + "\"\n" +
                         "}";
         // Parsed from JSON text so the same field mapping fills UserHashModel.
-        UserHashModel userHashModel = JsonUtils.networkGson.fromJson(userHashJson, UserHashModel.class);
-        return userHashModel;
+        return JsonUtils.networkGson.fromJson(userHashJson, UserHashModel.class);
     }
 
     @Override

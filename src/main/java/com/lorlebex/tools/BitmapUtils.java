@@ -73,8 +73,7 @@ public class BitmapUtils {
 		}
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bitmap.compress(format, 100, stream);
-		byte[] byteArray = stream.toByteArray();
-		return byteArray;
+		return stream.toByteArray();
 	}
 
 	/**

@@ -25,8 +25,7 @@ public class ToolsInjector implements Injector {
 	public <T extends Injectable> T inject(Class<T> cls) {
 		if (cls.equals(Log.class)) {
 			// The unchecked cast holds because cls equals Log.class, so T is Log.
-			T t = (T) DebugLog.LEGACY_LOG;
-			return t;
+			return (T) DebugLog.LEGACY_LOG;
 		}
 		throw new IllegalArgumentException("no implementation for " +
 				Injectable.class.getSimpleName() + " '" + cls.getName() + "'!");
@@ -40,8 +39,7 @@ public class ToolsInjector implements Injector {
 		@Override
 		public <T extends Injectable> T inject(Class<T> cls) {
 			if (cls.equals(Log.class)) {
-				T t = (T) ConsoleLog.INSTANCE;
-				return t;
+				return (T) ConsoleLog.INSTANCE;
 			}
 			return super.inject(cls);
 		}

@@ -335,8 +335,7 @@ public class Utils {
 			ai = null;
 		}
 		// Falls back to "Unknown" when the package lookup fails.
-		String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "Unknown");
-		return applicationName;
+		return (String) (ai != null ? pm.getApplicationLabel(ai) : "Unknown");
 	}
 
 	public static int getAppVersionCode(Context context) {
@@ -410,8 +409,7 @@ public class Utils {
 		// With resolveRefs true, references are followed. For a color attribute, data then holds
 		// the ARGB value itself, not a resource id.
 		context.getTheme().resolveAttribute(themeAttributeId, value, true);
-		int color = value.data;
-		return color;
+		return value.data;
 	}
 
 }

@@ -849,8 +849,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
 
     private long[] performInsertMeters(List<MeterModel> newMeters) {
         return performWrite(() -> {
-            long[] ids = appDatabase.meterDao().insert(newMeters.toArray(new MeterModel[0]));
-            return ids;
+            return appDatabase.meterDao().insert(newMeters.toArray(new MeterModel[0]));
         });
     }
 
@@ -1320,8 +1319,7 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
             for (ReadingModel reading : readings) {
                 updateImageMetas(reading);
             }
-            int val = appDatabase.readingDao().update(readings.toArray(new ReadingModel[0]));
-            return val;
+            return appDatabase.readingDao().update(readings.toArray(new ReadingModel[0]));
         }) == readings.size();
     }
 

@@ -254,8 +254,7 @@ public class RejectReadingRequestMethod implements StatusChangingMethod {
         int getContentLength() {
             // A missing content_length gives Integer.MAX_VALUE, which showFreeTextDialog treats as
             // no length limit.
-            Integer len = getArgValue(KEY_CONTENT_LENGTH, new TypeToken<Integer>(){}.getType(), Integer.MAX_VALUE);
-            return len;
+            return getArgValue(KEY_CONTENT_LENGTH, new TypeToken<Integer>(){}.getType(), Integer.MAX_VALUE);
         }
     }
 

@@ -128,12 +128,10 @@ public class AppointmentsViewModel extends PixometerViewModel {
      * locale.
      */
     public String getZipAndCityString(AppointmentWithAddress appointmentWithAddress) {
-        String zipAndCity = getApplication().getString(R.string.address_zip_and_city,  appointmentWithAddress.getZipCode(), appointmentWithAddress.getCity());
-        return zipAndCity;
+        return getApplication().getString(R.string.address_zip_and_city,  appointmentWithAddress.getZipCode(), appointmentWithAddress.getCity());
     }
 
     public String getStreetAddressString(AppointmentWithAddress appointmentWithAddress) {
-        String streetAddress = getApplication().getString(R.string.address_street_and_street_number, appointmentWithAddress.getStreet(), appointmentWithAddress.getStreetNumber());
-        return streetAddress;
+        return getApplication().getString(R.string.address_street_and_street_number, appointmentWithAddress.getStreet(), appointmentWithAddress.getStreetNumber());
     }
 }
