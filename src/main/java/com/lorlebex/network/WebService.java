@@ -114,7 +114,7 @@ public interface WebService {
 
     UserModel getInactiveUser() throws NetworkException;
 
-    UserModel postMerge(String oldUserMergeToken, String anonymousUserToken) throws NetworkException;
+    UserModel postMerge(String registeredUserToken, String anonymousUserToken) throws NetworkException;
 
     /**
      * This takes the whole activation link as a Uri.

@@ -29,13 +29,13 @@ public class UserCreator extends AsyncTask<Object, Void, UserModel> {
         String account = NetworkUtils.generateRandomAnonymousAccountName();
         String password = NetworkUtils.getRandomString();
         // The constructor fixes the order: params[0] is the Context and params[1] is the
-        // notification token.
+        // user creator token.
         WebService WebService = Injector.getWebService((Context) params[0]);
-        String notificationToken = (String) params[1];
+        String userCreatorToken = (String) params[1];
         try {
             // The random credentials are not kept here. Only the returned user leaves this method,
             // and a NetworkException yields null.
-            return WebService.userAnonymousRegistration(account, password, notificationToken);
+            return WebService.userAnonymousRegistration(account, password, userCreatorToken);
         } catch (NetworkException networkException) {
             networkException.printStackTrace();
         }

@@ -24,6 +24,7 @@ import com.lorlebex.database.models.TrackedObject;
 import com.lorlebex.pixometer.R;
 import com.lorlebex.pixometer.customization.ReadingRequestTypesSource;
 import com.lorlebex.pixometer.databinding.FragmentAppointmentBinding;
+import com.lorlebex.pixometer.methods.AppointmentMethod;
 import com.lorlebex.pixometer.models.MiaReadingRequestCustomData;
 import com.lorlebex.pixometer.ui.appointments.adapters.ProtocolAdapter;
 import com.lorlebex.pixometer.ui.printer.views.PrinterDialog;
@@ -184,8 +185,7 @@ public class MakeAppointmentFragment extends BaseFragment {
     }
 
     private long getSecondReadingAttemptTimeoutMillis() {
-        // Default: 6.5 days
-        long timeoutInMs = 561600000L;
+        long timeoutInMs = AppointmentMethod.AppointmentParameters.DEFAULT_RETRY_QR_CODE_TIMEOUT;
         // A missing activity, intent or bundle throws NullPointerException; it is logged and the
         // default is kept. A missing key also yields the default.
         try {

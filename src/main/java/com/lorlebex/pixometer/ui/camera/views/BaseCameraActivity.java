@@ -862,12 +862,12 @@ public abstract class BaseCameraActivity extends BaseActivity implements MeterRe
                     break;
             }
 
-            // Without a building URL the user picks a building first, using request code 1000.
-            // Creation then continues in onActivityResult.
+            // Without a building URL the user picks a building first. Creation then continues in
+            // onActivityResult.
             if (TextUtils.isEmpty(cameraViewModel.getBuildingUrl())) {
                 Intent buildingSelectionIntent = new Intent(this, BuildingSelectionActivity.class);
                 buildingSelectionIntent.putExtra("EXTRA_METER_ID", meterId);
-                startActivityForResult(buildingSelectionIntent, 1000);
+                startActivityForResult(buildingSelectionIntent, BuildingSelectionActivity.REQUEST_CODE);
             } else {
                 cameraViewModel.usePresetMeterForCreation(meterId);
                 // Without a building the timer is started after the building selection returns
@@ -897,9 +897,8 @@ public abstract class BaseCameraActivity extends BaseActivity implements MeterRe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1000 is the building selection started above. Any other result goes to the
-        // base class.
-        if (requestCode == 1000) {
+        // The building selection started above. Any other result goes to the base class.
+        if (requestCode == BuildingSelectionActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 String buildingUrl = data.getStringExtra("EXTRA_BUILDING_URL");
                 cameraViewModel.presetMeter.setBuilding(buildingUrl);
