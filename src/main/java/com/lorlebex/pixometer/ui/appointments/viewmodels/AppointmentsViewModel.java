@@ -46,10 +46,7 @@ public class AppointmentsViewModel extends PixometerViewModel {
      * Until the first emission after this call, both the map and the menu action list stay empty.
      */
     public void init(DatabaseUI database){
-        if (this.readingRequestTypesSource != null && this.readingRequestTypesSource.getRequestTypes() != null)
-            this.readingRequestTypesSource.getRequestTypes().removeObserver(readingRequestTypesObserver);
-        if (this.actionItemsListSource != null && this.actionItemsListSource.getMenuActions() != null)
-            this.actionItemsListSource.getMenuActions().removeObserver(actionItemsObserver);
+        removeObservers();
         this.readingRequestTypesSource = new ReadingRequestTypesSource(database, getApplication());
         this.readingRequestTypesSource.getRequestTypes().observeForever(readingRequestTypesObserver);
 
@@ -78,13 +75,20 @@ public class AppointmentsViewModel extends PixometerViewModel {
      */
     @Override
     protected void onCleared() {
+        removeObservers();
+        super.onCleared();
+    }
+
+    /**
+     * Also run by init, so the sources of an earlier init stop feeding this view model.
+     */
+    private void removeObservers() {
         if (this.readingRequestTypesSource != null && this.readingRequestTypesSource.getRequestTypes() != null) {
             this.readingRequestTypesSource.getRequestTypes().removeObserver(readingRequestTypesObserver);
         }
         if (this.actionItemsListSource != null && this.actionItemsListSource.getMenuActions() != null) {
             this.actionItemsListSource.getMenuActions().removeObserver(actionItemsObserver);
         }
-        super.onCleared();
     }
 
     /**
