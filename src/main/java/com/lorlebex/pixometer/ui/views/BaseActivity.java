@@ -377,20 +377,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Initiali
                     message += getString(getTextFromPermission(permission));
                 }
             }
-            if (showAlertIfDenied) {
-                if (message == null) {
-                    // When no rationale is due, the system dialog comes up directly. Otherwise the
-                    // request is made only after the user confirms the explanation.
-                    ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), PERMISSIONS_REQUEST);
-                } else {
-                    DialogUtils.showOKDialog(this, getString(R.string.permission_request_title),
-                        message, getString(android.R.string.ok), (dialogInterface, i) ->
-                            ActivityCompat.requestPermissions(this,
-                                permissionsToRequest.toArray(
-                                    new String[permissionsToRequest.size()]), PERMISSIONS_REQUEST));
-                }
-            } else {
+            // A rationale is only collected with showAlertIfDenied. When none is due, the system
+            // dialog comes up directly. Otherwise the request is made only after the user confirms
+            // the explanation.
+            if (message == null) {
                 ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), PERMISSIONS_REQUEST);
+            } else {
+                DialogUtils.showOKDialog(this, getString(R.string.permission_request_title),
+                    message, getString(android.R.string.ok), (dialogInterface, i) ->
+                        ActivityCompat.requestPermissions(this,
+                            permissionsToRequest.toArray(
+                                new String[permissionsToRequest.size()]), PERMISSIONS_REQUEST));
             }
         }
     }
