@@ -682,9 +682,9 @@ public class DatabaseManager extends Observable implements DatabaseUI, DatabaseS
     public void getMetersWithReadingsFrom(DatabaseListener<List<MeterModel>> listener, boolean fromSince, ReadingRequestModel.Since since) {
         startAsyncTask(listener, () -> {
             if (fromSince) {
-                return performRead(() -> appDatabase.meterDao().getMetersWithReadingsBefore(since.toString()));
-            } else {
                 return performRead(() -> appDatabase.meterDao().getMetersWithReadingsSince(since.toString()));
+            } else {
+                return performRead(() -> appDatabase.meterDao().getMetersWithReadingsBefore(since.toString()));
             }
         });
     }
