@@ -44,6 +44,7 @@ public class ReadingsFragment extends BaseFragment {
     private FragmentReadingsBinding binding;
     private ReadingsViewModel viewModel;
     private ReadingsAdapter adapter;
+    private Observable.OnPropertyChangedCallback nameCallback;
 
     public static void show(Activity activity, String meterUrl) {
         Bundle bundle = new Bundle();
@@ -103,9 +104,9 @@ public class ReadingsFragment extends BaseFragment {
 
         viewModel.shouldInitData = true;
 
-        // Once setMeter changes the name, the title is rebuilt from name and meter id.
-        // ObservableField notifies only when the value actually changes.
-        viewModel.name.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        // When the name is notified, the title is rebuilt from name and meter id. The callback is
+        // registered with each view and removed in onDestroyView, as the view model outlives it.
+        nameCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 activity.setTitleAndBackButton(
@@ -113,15 +114,20 @@ public class ReadingsFragment extends BaseFragment {
                         viewModel.meterId.get(),
                         true);
             }
-        });
+        };
+        viewModel.name.addOnPropertyChangedCallback(nameCallback);
 
-        // The title first shows the raw note. setMeter may then replace it through the name
-        // callback above. The adapter receives the meter before any readings are bound.
+        // The title first shows the raw note. For a loaded meter, the name callback above then
+        // replaces it, also when setMeter leaves the name unchanged. The adapter receives the
+        // meter before any readings are bound.
         viewModel.getMeterLiveData().observe(getViewLifecycleOwner(), meter -> {
             activity.setTitleAndBackButton(meter != null ? meter.getNote() : null, true);
 
             adapter.updateMeter(meter);
             viewModel.setMeter(meter);
+            if (meter != null) {
+                viewModel.name.notifyChange();
+            }
         });
 
         viewModel.getReadingsLiveData().observe(getViewLifecycleOwner(), readings -> {
@@ -130,6 +136,14 @@ public class ReadingsFragment extends BaseFragment {
             // The options menu is rebuilt after every readings change.
             activity.invalidateOptionsMenu();
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewModel != null) {
+            viewModel.name.removeOnPropertyChangedCallback(nameCallback);
+        }
     }
 
     public void onIconClicked() {
@@ -198,6 +212,10 @@ public class ReadingsFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         int id = item.getItemId();
+        // Plot, edit and delete act on the meter, so they do nothing while it is not loaded.
+        if (viewModel.getMeter() == null) {
+            return super.onOptionsItemSelected(item);
+        }
         if (id == R.id.action_plot) {
             onPlotClicked();
             return true;
