@@ -28,7 +28,7 @@ import java.util.Observer;
 
 /**
  * Registration form. Its view is built in onCreate, and it listens to the shared AccountManager
- * only while resumed.
+ * from its first resume until it is destroyed.
  */
 public class BaseCreateAccountFragment extends BaseFragment implements Observer, View.OnClickListener
 {
@@ -116,7 +116,8 @@ public class BaseCreateAccountFragment extends BaseFragment implements Observer,
 	{
 		super.onResume();
 
-		// Paired with deleteObserver in onPause. Updates sent while paused are not seen.
+		// Paired with deleteObserver in onDestroy, so a result sent while paused still closes the
+		// progress dialog. An observer that is already added is not added twice.
 		if (mAccountManager != null)
 		{
 			mAccountManager.addObserver(this);
@@ -124,13 +125,13 @@ public class BaseCreateAccountFragment extends BaseFragment implements Observer,
 	}
 
 	@Override
-	public void onPause()
+	public void onDestroy()
 	{
 		if (mAccountManager != null)
 		{
 			mAccountManager.deleteObserver(this);
 		}
-		super.onPause();
+		super.onDestroy();
 	}
 
 	@Override
